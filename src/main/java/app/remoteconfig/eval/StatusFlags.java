@@ -1,0 +1,13 @@
+package app.remoteconfig.eval;
+
+public interface StatusFlags {
+
+    boolean isReady();
+
+    boolean isActive();
+
+    boolean isValid();
+
+    boolean isClosed();
+
+}

@@ -1,0 +1,18 @@
+package com.ixnezo.aiphotoenhancer.activity;
+
+import android.view.View;
+
+public class FacePaintingClickListener implements View.OnClickListener {
+
+    public final FacePaintingActivity activity;
+
+    public FacePaintingClickListener(FacePaintingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click runs a new task bound to this activity.
+        activity.new FacePaintingTask().execute();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixnezo.aiphotoenhancer.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+public class FacePaintingResultListener implements GPUImageView.OnPictureSavedListener {
+
+    public final FacePaintingActivity.FacePaintingTask task;
+
+    public FacePaintingResultListener(FacePaintingActivity.FacePaintingTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onPictureSaved(Uri uri) {
+        // Hands the saved picture's URI to PostProcessActivity as intent data, started from the
+        // task's activity.
+        Intent i = new Intent(task.activity, PostProcessActivity.class);
+        i.setData(uri);
+        task.activity.startActivity(i);
+    }
+}

@@ -1,0 +1,217 @@
+package com.ixnezo.aiphotoenhancer.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import app.listener2.ExportImageClickListener;
+import app.listener2.PrimaryOptionClickListener;
+import app.listener2.SecondaryOptionClickListener;
+import app.listener2.TertiaryOptionClickListener;
+
+import b2.q_2;
+
+import com.ixnezo.aiphotoenhancer.R;
+import com.ixnezo.aiphotoenhancer.ui.AdjustMenu;
+import com.ixnezo.aiphotoenhancer.ui.CurveMenu;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+import n.i_2;
+
+import r9.g_2;
+import r9.h_2;
+
+/**
+ * Editing screen that stacks adjustment filters over the loaded image, with adjust, filter and
+ * curve menus.
+ */
+public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListener, CurveMenu.CurveMenuListener {
+
+    public r9.e_2 filterChain = new r9.e_2(null);
+    public r9.b_2 brightnessFilter = new r9.b_2(0);
+    public r9.b_2 contrastFilter = new r9.b_2(1);
+    public r9.b_2 saturationFilter = new r9.b_2(2);
+    public g_2 sharpenFilter = new g_2();
+    public h_2 vignetteFilter = new h_2();
+
+    public b6.c_2 imageProcessor;
+
+    public Uri imageUri;
+    public Bitmap filteredBitmap;
+    public AdjustMenu adjustMenu;
+    public CurveMenu curveMenu;
+    public ImageButton adjustButton;
+    public ImageButton filterButton;
+    public ImageButton curveButton;
+    public RelativeLayout progressLayout;
+    public static final int DEFAULT_FILTER_INDEX = 0;
+
+
+    public GPUImageView gpuImageView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_process);
+
+        gpuImageView = findViewById(R.id.gpu_image);
+
+        adjustMenu = findViewById(R.id.adjust_menu);
+        adjustMenu.setVisibility(View.INVISIBLE);
+        adjustMenu.setListener(this);
+
+        curveMenu = findViewById(R.id.curve_menu);
+        curveMenu.setVisibility(View.INVISIBLE);
+        curveMenu.setListener(this);
+
+        progressLayout = findViewById(R.id.rl_progress);
+
+        adjustButton = findViewById(R.id.ib_adjust);
+        filterButton = findViewById(R.id.ib_filter);
+        curveButton = findViewById(R.id.ib_curve);
+
+        ImageButton saveButton = findViewById(R.id.ib_save);
+        saveButton.setOnClickListener(new ExportImageClickListener(this));
+
+        // Must run after the three buttons and both menus are looked up, since it uses all of
+        // them.
+        resetMenus();
+
+        // The chain holds these exact filter instances. applyFilter mutates the same objects, so
+        // they must not be replaced after this.
+        filterChain.l(brightnessFilter);
+        filterChain.l(contrastFilter);
+        filterChain.l(sharpenFilter);
+        filterChain.l(saturationFilter);
+        filterChain.l(vignetteFilter);
+
+        Context context = getApplicationContext();
+        // Falls back to the activity when no application context is available.
+        if (context == null) context = this;
+        b6.f_2 processor = new b6.f_2(context);
+        imageProcessor = new b6.c_2(processor);
+
+        adjustButton.setOnClickListener(new PrimaryOptionClickListener(this));
+        filterButton.setOnClickListener(new SecondaryOptionClickListener(this));
+        curveButton.setOnClickListener(new TertiaryOptionClickListener(this));
+
+        Intent intent = getIntent();
+        imageUri = intent.getData();
+
+        // load the image as a bitmap and set a listener for the image readiness
+        com.bumptech.glide.h_2 imageRequestBuilder = com.bumptech.glide.b_2.b(this)
+                .o.h(this)
+                .c()
+                .B(imageUri)
+                .A(new r2.f_2() {
+                    @Override
+                    public boolean j(Object res, Object model, s2.g_2 target, com.bumptech.glide.load.a_2 dataSource,
+                                     boolean isFirstResource) {
+                        // this method is called if the bitmap is ready
+                        Bitmap bitmap = (Bitmap) res;
+                        System.out.println("image ready - res : " + bitmap.getWidth() + "x" + bitmap.getHeight());
+                        // Creates a mutable copy, so later changes to filteredBitmap do not touch
+                        // the bitmap Glide delivered.
+                        filteredBitmap = bitmap.copy(bitmap.getConfig(), true);
+                        gpuImageView.setImage(filteredBitmap);
+                        // Returning false leaves Glide's normal result handling in place.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean c(q_2 _e, Object model,
+                                     s2.g_2 target, boolean isFirstResource) {
+                        // this method is called if loading the bitmap fails
+                        System.out.println("onLoadFailed : " + _e.getMessage());
+                        // On failure, filteredBitmap stays null and no image is set.
+                        return false;
+                    }
+                });
+
+        // Integer.MIN_VALUE keeps the original image size
+        r2.e_2 futureTarget = new r2.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        imageRequestBuilder.y(futureTarget, futureTarget, imageRequestBuilder, v2.e_2.b);
+    }
+
+
+    public void applyFilter(int filterId, float value) {
+        // Cases 2 and 3 both adjust sharpness. The vignette filter is never changed here. Any
+        // other case still re-applies the chain unchanged.
+        switch (i_2.i(filterId)) {
+            case 0:
+                // Each field is stored first and then passed back through k, so the stored value
+                // and the applied value stay equal.
+                brightnessFilter.m = value;
+                brightnessFilter.k(brightnessFilter.l, brightnessFilter.m);
+                break;
+            case 1:
+                contrastFilter.m = value;
+                contrastFilter.k(contrastFilter.l, contrastFilter.m);
+                break;
+            case 2:
+            case 3:
+                sharpenFilter.l = value;
+                sharpenFilter.k(sharpenFilter.k, sharpenFilter.l);
+                break;
+            case 4:
+                saturationFilter.m = value;
+                saturationFilter.k(saturationFilter.l, saturationFilter.m);
+                break;
+            default:
+                break;
+        }
+
+        // The whole chain is set again after any single change.
+        gpuImageView.setFilter(filterChain);
+        filterChain.n();
+        gpuImageView.b();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                PostProcessActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        progressLayout.setVisibility(RelativeLayout.GONE);
+                    }
+                });
+
+            }
+        }, 500);
+    }
+
+
+    /**
+     * Resets all menu states.
+     */
+    public final void resetMenus() {
+        // hide menus
+        adjustMenu.setVisibility(View.INVISIBLE);
+
+        // Buttons and menus are reset together, so each "UNSELECTED" tag always goes with a white
+        // tint and hidden menus.
+        curveMenu.setVisibility(View.INVISIBLE);
+
+        // reset all tags
+        filterButton.setTag("UNSELECTED");
+        curveButton.setTag("UNSELECTED");
+        adjustButton.setTag("UNSELECTED");
+
+        filterButton.setColorFilter(getResources().getColor(R.color.white));
+        curveButton.setColorFilter(getResources().getColor(R.color.white));
+        adjustButton.setColorFilter(getResources().getColor(R.color.white));
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package com.ixnezo.aiphotoenhancer.ui.onboarder;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import onboarding.OnboarderSlide;
+
+/**
+ * Adapter over the onboarding slides. The item count is slides.size().
+ */
+public class SlideAdapter extends com.smarteist.autoimageslider.c_2<SlideAdapter.SlideViewHolder> {
+    public List<OnboarderSlide> slides = new ArrayList<>();
+
+    public SlideActionListener listener;
+
+    @Override
+    public int c() {
+        return slides.size();
+    }
+
+    public class SlideViewHolder extends com.smarteist.autoimageslider.c_2.b_2 {
+        public MediaSliderView view;
+
+        public SlideViewHolder(View itemView) {
+            super(itemView);
+
+            view = (MediaSliderView) itemView;
+
+            // The adapter's listener is looked up on each call rather than captured here. A
+            // listener set after the holder is created is still seen, and the result may be null.
+            MediaSliderView.MediaSliderListener mediaSliderListener = new MediaSliderView.MediaSliderListener() {
+                @Override
+                public SlideActionListener getActionListener() {
+                    return SlideAdapter.this.listener;
+                }
+            };
+
+            view.setListener(mediaSliderListener);
+        }
+    }
+
+    /**
+     * Marker interface. NextClickListener casts it to OnboarderSlideClickListener.
+     */
+    public interface SlideActionListener {
+
+    }
+
+
+}
