@@ -1,0 +1,111 @@
+package com.ixnezo.aiphotoenhancer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (see README): starts the app as a user would, from the launcher, or from the screen
+ * named by -Dscreen with -Dimage as its data; clicks the views named by -Dclicks (ids, comma separated),
+ * lets the main looper run, prints what each screen shows and writes a PNG of it. Not a test of the
+ * default run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static final String PACKAGE = "com.ixnezo.aiphotoenhancer";
+
+    @Test
+    public void start() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen", "");
+        Intent intent = screen.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(PACKAGE)
+                : new Intent().setClassName(app, screenClass(screen));
+        String image = System.getProperty("image", "");
+        if (!image.isEmpty()) intent.setData(Uri.fromFile(new File(image)));
+        String out = System.getProperty("out", "target/screen");
+        for (int hop = 0; intent != null && hop < 4; hop++) {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle();
+            if (hop == 0) {
+                for (String id : System.getProperty("clicks", "").split(",")) {
+                    if (id.isEmpty()) continue;
+                    System.out.println("click " + id);
+                    activity.findViewById(activity.getResources().getIdentifier(id, "id", PACKAGE)).performClick();
+                    settle();
+                }
+            }
+            System.out.println("== screen " + activity.getClass().getSimpleName() + " data=" + activity.getIntent().getData());
+            print(activity.getWindow().getDecorView(), "  ");
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (!dialog.isShowing()) continue;
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
+            png(activity.getWindow().getDecorView(), new File(out + hop + ".png"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().startsWith(PACKAGE))) {
+                System.out.println("-> started " + next);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null) System.out.println("-> started " + next);
+            intent = next;
+        }
+    }
+
+    private static String screenClass(String screen) {
+        if (screen.contains(".")) return screen;
+        try {
+            return Class.forName(PACKAGE + ".activity." + screen).getName();
+        } catch (ClassNotFoundException e) {
+            return PACKAGE + "." + screen;
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < Integer.getInteger("waitMs", 3000) / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
+        }
+    }
+
+    private static void png(View view, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("png " + file);
+    }
+}
