@@ -82,6 +82,7 @@ def main():
     unpack_aars('test-aars', os.path.join(target, 'test-classes'))
     gen = os.path.join(target, 'generated-sources', 'r')
     os.makedirs(gen, exist_ok=True)
+    os.makedirs(os.path.join(root, 'src/main/assets'), exist_ok=True)
     cmd = ['aapt', 'package', '-f', '-m', '-J', gen, '-M', os.path.join(root, 'src/main/AndroidManifest.xml'),
            '-S', os.path.join(root, 'src/main/res')]
     for res in res_dirs:
