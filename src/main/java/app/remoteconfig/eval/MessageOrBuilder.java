@@ -1,0 +1,5 @@
+package app.remoteconfig.eval;
+
+/** A message or its builder. */
+public interface MessageOrBuilder {
+}
