@@ -48,4 +48,14 @@ public final class Preconditions {
         }
         return reference;
     }
+
+    /**
+     * Returns the string when it is neither null nor empty.
+     */
+    public static String checkNotEmpty(String string, Object errorMessage) {
+        if (string == null || string.isEmpty()) {
+            throw new IllegalArgumentException(String.valueOf(errorMessage));
+        }
+        return string;
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.ixnezo.aiphotoenhancer.R;
 
-import f4.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 
-import l5.ThemeBooleans;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayConfig {
 
@@ -22,25 +22,25 @@ public class ElevationOverlayConfig {
     public final float density;
 
     public ElevationOverlayConfig(Context context) {
-        this.enabled = ThemeBooleans.b(
+        this.enabled = MaterialAttributes.resolveBoolean(
                 context,
                 R.attr.elevationOverlayEnabled,
                 false
         );
 
-        this.overlayColor = ThemeAttributes.c(
+        this.overlayColor = MaterialColors.getColor(
                 context,
                 R.attr.elevationOverlayColor,
                 0
         );
 
-        this.accentColor = ThemeAttributes.c(
+        this.accentColor = MaterialColors.getColor(
                 context,
                 R.attr.elevationOverlayAccentColor,
                 0
         );
 
-        this.surfaceColor = ThemeAttributes.c(
+        this.surfaceColor = MaterialColors.getColor(
                 context,
                 R.attr.colorSurface,
                 0

@@ -1,6 +1,6 @@
 package app.firebase;
 
-import s3.Preconditions;
+import app.common.Preconditions;
 
 public class DetailMessageException extends Exception{
 
@@ -12,6 +12,6 @@ public class DetailMessageException extends Exception{
     public DetailMessageException(String detailMessage) {
         super(detailMessage);
         // The check runs after super() because Java requires the super call to come first.
-        Preconditions.f(detailMessage, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty");
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.firebase.a_2;
 
-import f7.ComponentProvider;
+import f7.b_2;
 
 import d7.CacheSettings;
 
 import k7.ImageCacheStore;
 
-public final class ImageCacheStoreProvider implements ComponentProvider {
+public final class ImageCacheStoreProvider implements b_2 {
     public final a_2 app;
     public final Context context;
 

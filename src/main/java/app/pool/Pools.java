@@ -1,12 +1,12 @@
 package app.pool;
 
-import app.util.ObjectPool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class Pools {
 
 	/**
 	 * Single shared instance, created when Pools is first loaded.
 	 */
-	public static final ObjectPool pool = new ObjectPool(10);
+	public static final SimplePool pool = new SimplePool(10);
 
 }

@@ -7,34 +7,34 @@ import android.widget.EditText;
 
 import com.ixnezo.aiphotoenhancer.R;
 
-import i5.j_2;
+import com.google.android.material.internal.TextWatcherAdapter;
 
-import s5.k_2;
 
-public class c_2 extends k_2 {
+
+public class c_2 extends EndIconDelegate {
     /**
      * Runs before every edit so the toggle's checked state keeps tracking whether the text is
      * masked.
      */
-    public final TextWatcher e = new j_2() {
+    public final TextWatcher e = new TextWatcherAdapter() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i11, int i12, int i13) {
             c_2 delegate = c_2.this;
-            delegate.c.setChecked(!c_2.d(delegate));
+            delegate.endIconView.setChecked(!c_2.d(delegate));
         }
     };
     /**
      * Removing the watcher before adding it keeps it registered only once when the same field is
      * attached again.
      */
-    public final TextInputLayout.f_2 f = new TextInputLayout.f_2() {
+    public final TextInputLayout.OnEditTextAttachedListener f = new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout) {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
             c_2 delegate = c_2.this;
-            delegate.c.setChecked(!c_2.d(delegate));
+            delegate.endIconView.setChecked(!c_2.d(delegate));
             editText.removeTextChangedListener(c_2.this.e);
             editText.addTextChangedListener(c_2.this.e);
         }
@@ -43,9 +43,9 @@ public class c_2 extends k_2 {
      * Puts the password mask back and detaches the text watcher for mode value 1 only; the removal
      * is posted, so it runs on a later pass of the message loop.
      */
-    public final TextInputLayout.g_2 g = new TextInputLayout.g_2() {
+    public final TextInputLayout.OnEndIconChangedListener g = new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout, int i11) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int i11) {
             EditText editText = textInputLayout.getEditText();
             if (editText != null && i11 == 1) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -64,14 +64,14 @@ public class c_2 extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void initialize() {
         // A zero drawable id means no custom icon was given, so the default eye icon is used.
-        this.a.setEndIconDrawable(this.d != 0 ? this.d : R.drawable.design_password_eye);
-        this.a.setEndIconContentDescription(this.a.getResources().getText(R.string.password_toggle_content_description));
-        this.a.setEndIconOnClickListener(new View.OnClickListener() {
+        this.textInputLayout.setEndIconDrawable(this.customEndIcon != 0 ? this.customEndIcon : R.drawable.design_password_eye);
+        this.textInputLayout.setEndIconContentDescription(this.textInputLayout.getResources().getText(R.string.password_toggle_content_description));
+        this.textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText editText = c_2.this.a.getEditText();
+                EditText editText = c_2.this.textInputLayout.getEditText();
                 if (editText != null) {
                     // The cursor end is read before the transformation swap and restored after it,
                     // so toggling keeps the cursor in place. A negative value means there is no
@@ -81,13 +81,13 @@ public class c_2 extends k_2 {
                     if (selectionEnd >= 0) {
                         editText.setSelection(selectionEnd);
                     }
-                    c_2.this.a.q();
+                    c_2.this.textInputLayout.refreshEndIconDrawableState();
                 }
             }
         });
-        this.a.a(this.f);
-        this.a.s0.add(this.g);
-        EditText editText = this.a.getEditText();
+        this.textInputLayout.addOnEditTextAttachedListener(this.f);
+        this.textInputLayout.addOnEndIconChangedListener(this.g);
+        EditText editText = this.textInputLayout.getEditText();
         // Only an exact match with one of these four values masks the text. An input type with any
         // other bits set is left unmasked.
         if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
@@ -98,7 +98,7 @@ public class c_2 extends k_2 {
     // True while the text is masked by a password transformation
     public static boolean d(c_2 delegate) {
         // A missing field counts as unmasked.
-        EditText editText = delegate.a.getEditText();
+        EditText editText = delegate.textInputLayout.getEditText();
         return (editText == null || !(editText.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true;
     }
 }

@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * The source a Listener is told about.
+ */
+public interface Emitter<T> {
+}

@@ -1,0 +1,7 @@
+package b9;
+
+/**
+ * The effects an image editor applies.
+ */
+public class EffectPipeline {
+}

@@ -1,0 +1,13 @@
+package dialogcore;
+
+/**
+ * A dialog's view.
+ */
+public interface DialogView {
+
+    /**
+     * Told when the dialog closes.
+     */
+    interface CloseListener {
+    }
+}

@@ -1,0 +1,8 @@
+package e7;
+
+/**
+ * Tells which heartbeats are due for a tag: 1 none, 2 the tag's, 3 the global one, 4 both.
+ */
+public interface HeartbeatInfo {
+  int getHeartbeatCode(String heartbeatTag);
+}

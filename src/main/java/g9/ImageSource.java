@@ -1,0 +1,7 @@
+package g9;
+
+/**
+ * The image an editor works on.
+ */
+public class ImageSource {
+}

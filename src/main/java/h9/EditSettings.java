@@ -1,0 +1,14 @@
+package h9;
+
+import g9.ImageSource;
+
+/**
+ * The edit settings for one image source.
+ */
+public class EditSettings {
+    public final ImageSource imageSource;
+
+    public EditSettings(ImageSource imageSource) {
+        this.imageSource = imageSource;
+    }
+}

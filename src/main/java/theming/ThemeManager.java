@@ -1,0 +1,7 @@
+package theming;
+
+/**
+ * The theme a dialog is built with.
+ */
+public class ThemeManager {
+}
