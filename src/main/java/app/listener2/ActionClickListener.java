@@ -46,13 +46,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CartoonizeActivity cartoonizeActivity = (CartoonizeActivity) this.target;
-                GPUImageView cartoonizeImageView = cartoonizeActivity.gpuImageView;
+                GPUImageView cartoonizeImageView = cartoonizeActivity.imageView;
                 // nextInt may be negative, so names such as "image-42.jpeg" occur.
                 cartoonizeImageView.saveToPictures("Goru", "image" + new Random().nextInt() + ".jpeg", CartoonizeSaveListener.INSTANCE);
                 return;
             case 1:
                 EnhanceActivity enhanceActivity = (EnhanceActivity) this.target;
-                GPUImageView enhanceImageView = enhanceActivity.gpuImageView;
+                GPUImageView enhanceImageView = enhanceActivity.imageView;
                 enhanceImageView.saveToPictures("Goru", "image" + new Random().nextInt() + ".jpeg", EnhanceSaveListener.INSTANCE);
                 return;
             default:

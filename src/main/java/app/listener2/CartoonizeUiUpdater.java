@@ -29,20 +29,20 @@ public final class CartoonizeUiUpdater implements Runnable {
                 // processedBitmap is assigned right after originalBitmap, so this one check covers
                 // both.
                 if (FaceDetectActivity.originalBitmap != null) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cartoonizeActivity.gpuImageView.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cartoonizeActivity.imageView.getLayoutParams();
                     // Height over width of the original, e.g. 1600/1200 = 1.33. A 900 px wide view
                     // becomes 1200 px tall. Before layout, getWidth is 0, so the height becomes 0.
                     float ratio = (float) FaceDetectActivity.originalBitmap.getHeight() / FaceDetectActivity.originalBitmap.getWidth();
-                    layoutParams.height = (int) (cartoonizeActivity.gpuImageView.getWidth() * ratio);
-                    cartoonizeActivity.gpuImageView.setLayoutParams(layoutParams);
-                    cartoonizeActivity.gpuImageView.setImage(FaceDetectActivity.processedBitmap);
+                    layoutParams.height = (int) (cartoonizeActivity.imageView.getWidth() * ratio);
+                    cartoonizeActivity.imageView.setLayoutParams(layoutParams);
+                    cartoonizeActivity.imageView.setImage(FaceDetectActivity.processedBitmap);
                 } else {
                     System.out.println("bm = null");
                 }
                 return;
             default:
                 // 4 is View.INVISIBLE, so the view keeps its space in the layout.
-                this.activity.loadingView.setVisibility(4);
+                this.activity.progressLayout.setVisibility(4);
                 return;
         }
     }

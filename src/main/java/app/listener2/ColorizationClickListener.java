@@ -20,7 +20,7 @@ public class ColorizationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        GPUImageView gpuImageView = this.activity.gpuImageView;
+        GPUImageView gpuImageView = this.activity.imageView;
         // nextInt can be negative, so names such as "image-42.jpeg" occur.
         String str = "image" + String.valueOf(new Random().nextInt()) + ".jpeg";
         // The post-process screen opens only after the asynchronous save reports its URI.

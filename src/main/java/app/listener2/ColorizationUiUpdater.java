@@ -29,20 +29,20 @@ public final class ColorizationUiUpdater implements Runnable {
                 // processedBitmap is assigned right after originalBitmap, so this check covers
                 // both.
                 if (FaceDetectActivity.originalBitmap != null) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) colorizationActivity.gpuImageView.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) colorizationActivity.imageView.getLayoutParams();
                     // For example, a 1200x1600 original gives 1.33. A view 900 px wide gets 1200
                     // px height, or 0 if not yet laid out.
                     float ratio = (float) FaceDetectActivity.originalBitmap.getHeight() / FaceDetectActivity.originalBitmap.getWidth();
-                    layoutParams.height = (int) (colorizationActivity.gpuImageView.getWidth() * ratio);
-                    colorizationActivity.gpuImageView.setLayoutParams(layoutParams);
-                    colorizationActivity.gpuImageView.setImage(FaceDetectActivity.processedBitmap);
+                    layoutParams.height = (int) (colorizationActivity.imageView.getWidth() * ratio);
+                    colorizationActivity.imageView.setLayoutParams(layoutParams);
+                    colorizationActivity.imageView.setImage(FaceDetectActivity.processedBitmap);
                 } else {
                     System.out.println("bm = null");
                 }
                 return;
             default:
                 // 4 is View.INVISIBLE, so the view still takes up its space.
-                this.activity.loadingView.setVisibility(4);
+                this.activity.progressLayout.setVisibility(4);
                 return;
         }
     }

@@ -83,7 +83,7 @@ public class FaceDetectActivity extends AppCompatActivity {
         RequestFutureTarget<Bitmap> futureTarget = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
         // The future target also serves as the request listener. Callbacks run on whichever thread
         // completes the load.
-        requestBuilder.into(futureTarget, futureTarget, requestBuilder, Executors.directExecutor());
+        requestBuilder.submit();
     }
 
     @Override // android.app.Activity

@@ -18,7 +18,7 @@ public class FacePaintingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        GPUImageView gpuImageView = this.activity.gpuImageView;
+        GPUImageView gpuImageView = this.activity.imageView;
         // nextInt can be negative, so names such as "image-42.jpeg" occur.
         String str = "image" + String.valueOf(new Random().nextInt()) + ".jpeg";
         // The saved URI is only logged, and the user stays on this screen.

@@ -29,20 +29,20 @@ public final class FacePaintingUiUpdater implements Runnable {
                 // processedBitmap is assigned right after originalBitmap, so this check covers
                 // both.
                 if (FaceDetectActivity.originalBitmap != null) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) facePaintingActivity.gpuImageView.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) facePaintingActivity.imageView.getLayoutParams();
                     // For example, a 1200x1600 original gives 1.33. A 900 px wide view becomes
                     // 1200 px tall, or 0 before layout.
                     float ratio = (float) FaceDetectActivity.originalBitmap.getHeight() / FaceDetectActivity.originalBitmap.getWidth();
-                    layoutParams.height = (int) (facePaintingActivity.gpuImageView.getWidth() * ratio);
-                    facePaintingActivity.gpuImageView.setLayoutParams(layoutParams);
-                    facePaintingActivity.gpuImageView.setImage(FaceDetectActivity.processedBitmap);
+                    layoutParams.height = (int) (facePaintingActivity.imageView.getWidth() * ratio);
+                    facePaintingActivity.imageView.setLayoutParams(layoutParams);
+                    facePaintingActivity.imageView.setImage(FaceDetectActivity.processedBitmap);
                 } else {
                     System.out.println("bm = null");
                 }
                 return;
             default:
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                this.activity.loadingView.setVisibility(4);
+                this.activity.progressLayout.setVisibility(4);
                 return;
         }
     }

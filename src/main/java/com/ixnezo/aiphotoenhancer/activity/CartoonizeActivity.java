@@ -64,7 +64,7 @@ public class CartoonizeActivity extends FaceDetectActivity{
             cartoonizeButton.setVisibility(View.VISIBLE);
             // The file name comes from a random int that may be negative, e.g. -123 gives
             // "image-123.jpeg", and names can repeat across runs.
-            imageView.c("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new CartoonizeResultListener(this));
+            imageView.saveToPictures("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new CartoonizeResultListener(this));
         }
     }
 

@@ -76,7 +76,7 @@ public class ColorizationActivity extends FaceDetectActivity{
 
             progressLayout.setVisibility(View.GONE);
             cartoonizeButton.setVisibility(View.VISIBLE);
-            imageView.c("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new ColorizationResultListener(this));
+            imageView.saveToPictures("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new ColorizationResultListener(this));
         }
     }
 

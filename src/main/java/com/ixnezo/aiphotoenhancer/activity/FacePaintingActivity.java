@@ -65,7 +65,7 @@ public class FacePaintingActivity extends FaceDetectActivity{
             cartoonizeButton.setVisibility(View.VISIBLE);
             // The random int can be negative, so a name such as "image-42.jpeg" is possible, and
             // two runs may pick the same name.
-            imageView.c("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new FacePaintingResultListener(this));
+            imageView.saveToPictures("Goru", "image" + String.valueOf(new Random().nextInt()) + ".jpeg", new FacePaintingResultListener(this));
         }
     }
 

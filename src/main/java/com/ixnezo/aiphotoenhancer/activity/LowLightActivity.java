@@ -32,7 +32,7 @@ public class LowLightActivity extends FaceDetectActivity {
         gpuImageView = findViewById(R.id.gpu_image);
 
         // CENTER_INSIDE keeps the whole image inside the view.
-        gpuImageView.setScaleType(jp.co.cyberagent.android.gpuimage.b_2.d_2.CENTER_INSIDE);
+        gpuImageView.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
         // Continuous mode redraws every frame rather than only on request.
         gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 

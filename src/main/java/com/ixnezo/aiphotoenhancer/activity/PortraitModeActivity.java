@@ -42,14 +42,14 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
 
         gpuImageView = findViewById(R.id.gpu_image);
 
-        gpuImageView.setScaleType(jp.co.cyberagent.android.gpuimage.b_2.d_2.CENTER_INSIDE);
+        gpuImageView.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
         gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     }
 
 
     @Override
     public void applyBlur(BlurMenu.BlurMode blurMode, Float value) {
-        jp.co.cyberagent.android.gpuimage.b_2 blurFilter = new jp.co.cyberagent.android.gpuimage.b_2(PortraitModeActivity.this);
+        jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
         blurFilter.c(FaceDetectActivity.originalBitmap);
         // Depends on the declaration order of BlurMode, so reordering the enum changes which
         // filter each mode gets. Ordinal 3 uses the same Gaussian setup as 0. Any other ordinal
@@ -140,7 +140,7 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
 
                     portraitModeActivity.maskBitmap = MatBlendUtil.blendImages(FaceDetectActivity.originalBitmap, mask);
 
-                    jp.co.cyberagent.android.gpuimage.b_2 blurFilter = new jp.co.cyberagent.android.gpuimage.b_2(PortraitModeActivity.this);
+                    jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
                     blurFilter.c(FaceDetectActivity.originalBitmap);
                     r9.f_2 gaussianBlur = new r9.f_2();
                     // The initial render matches BlurMode ordinal 0, with the menu's current

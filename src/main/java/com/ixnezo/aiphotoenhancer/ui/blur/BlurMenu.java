@@ -12,7 +12,7 @@ import com.ixnezo.aiphotoenhancer.R;
 import com.ixnezo.aiphotoenhancer.activity.PortraitModeActivity;
 import com.ixnezo.aiphotoenhancer.ui.library.FilterView;
 
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import app.filter.Filter;
 
@@ -91,7 +91,7 @@ public class BlurMenu extends RelativeLayout {
         for (int i = 0; i < options.length; i++) {
             FilterView filterView = new FilterView(getContext(), true);
 
-            b_2 gpuImageView = new b_2(getContext());
+            GPUImage gpuImageView = new GPUImage(getContext());
             gpuImageView.c(scaledBitmap);
 
             switch (options[i]) {
