@@ -26,13 +26,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public FilterViewHolder d(ViewGroup parent, int viewType) {
+    public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_item, parent, false);
         return new FilterViewHolder(item);
     }
 
     @Override
-    public void c(FilterViewHolder holder, int position) {
+    public void onBindViewHolder(FilterViewHolder holder, int position) {
         // Bounds check: position 3 needs at least 4 items. An out-of-range position leaves the
         // holder with its previous filter and image.
         if (filters != null && filters.size() >= position + 1) {
@@ -42,7 +42,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filters.size();
     }
 
@@ -53,6 +53,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     public class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public final FilterView filterView;
+        public final FilterAdapter adapter = FilterAdapter.this;
         /**
          * Set on every successful bind so a click handler given this holder can read the tapped
          * item.

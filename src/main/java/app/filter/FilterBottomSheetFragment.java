@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -22,7 +22,7 @@ import com.ixnezo.aiphotoenhancer.R;
 
 /**
  * Shows one Filter's image, title and description. filter must be set before the view is created,
- * since J reads filter.title without a null check.
+ * since onCreateView reads filter.title without a null check.
  */
 public class FilterBottomSheetFragment extends BottomSheetDialogFragment{
 
@@ -38,32 +38,32 @@ public class FilterBottomSheetFragment extends BottomSheetDialogFragment{
     public final static int INITIAL_STATE = 0;
 
     @Override
-    public void H(Context context) {
-        super.H(context);
-        // imageView is only assigned in J, so this branch is skipped on a first attach and only
-        // runs when a view from an earlier J call still exists.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // imageView is only assigned in onCreateView, so this branch is skipped on a first attach and only
+        // runs when a view from an earlier onCreateView call still exists.
         if (imageView != null && filter != null) {
             System.out.println("onAttach - filter fragment image view is not null - res : " + filter.uri);
             imageView.setImageURI(filter.uri);
-            h_2 builder = com.bumptech.glide.b_2.c(k()).g(this).p(filter.uri);
-            h_2 apply = (h_2) builder.b();
-            apply.z(imageView);
+            RequestBuilder builder = com.bumptech.glide.Glide.with(this).load(filter.uri);
+            RequestBuilder apply = (RequestBuilder) builder.centerCrop();
+            apply.into(imageView);
         }
     }
 
     @Override
-    public Dialog k0(Bundle savedInstanceState) {
-        BottomSheetDialog d = new BottomSheetDialog(k(), g0_3);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog d = new BottomSheetDialog(getContext(), getTheme());
         // Sizing waits for onShow so the container found by design_bottom_sheet is in place.
         d.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
                 FrameLayout sheet = d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.y(sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
                 ViewGroup.LayoutParams layoutParams = sheet.getLayoutParams();
                 DisplayMetrics dm = new DisplayMetrics();
-                ((Activity)k()).getWindowManager().getDefaultDisplay().getMetrics(dm);
+                ((Activity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int height = dm.heightPixels;
                 // The sheet gets the full display height, e.g. 2340 px on a 1080x2340 screen. It
                 // is then forced to the expanded state rather than opening part-way.
@@ -71,14 +71,14 @@ public class FilterBottomSheetFragment extends BottomSheetDialogFragment{
                     layoutParams.height = height;
                 }
                 sheet.setLayoutParams(layoutParams);
-                behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return d;
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_filter, container, false);
         imageView = rootView.findViewById(R.id.image_view);
         imageView.setOnClickListener(new ImageClickListener(this));
@@ -103,14 +103,14 @@ public class FilterBottomSheetFragment extends BottomSheetDialogFragment{
     }
 
     @Override
-    public void P() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         // Rebinds image and text each time this runs. With no filter the views keep whatever they
         // showed before.
         if (filter != null) {
-            h_2 builder = com.bumptech.glide.b_2.c(k()).g(this).p(filter.uri);
-            h_2 apply = (h_2) builder.b();
-            apply.z(imageView);
+            RequestBuilder builder = com.bumptech.glide.Glide.with(this).load(filter.uri);
+            RequestBuilder apply = (RequestBuilder) builder.centerCrop();
+            apply.into(imageView);
             descriptionView.setText(filter.description);
             nameView.setText(filter.title);
         }

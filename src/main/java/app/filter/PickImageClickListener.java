@@ -19,9 +19,9 @@ public class PickImageClickListener implements View.OnClickListener {
         if (fragment.listener != null) {
             Filter filter = fragment.filter;
             LibraryActivity activity = (LibraryActivity) fragment.listener;
-            activity.filterSheet.o0();
-            activity.pickImageLauncher.a("image/*", null);
-            activity.selectedFilter = filter;
+            activity.libraryPresenter.dismiss();
+            activity.imagePicker.launch("image/*", null);
+            activity.selectedItem = filter;
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 FilterAdapter.FilterViewHolder filterViewHolder = (FilterAdapter.FilterViewHolder) this.target;
                 // With no callback attached, the click does nothing.
-                FilterAdapter.FilterAdapterCallback filterAdapterCallback = filterViewHolder.adapter.fragment;
+                FilterAdapter.FilterAdapterCallback filterAdapterCallback = filterViewHolder.adapter.callback;
                 if (filterAdapterCallback != null) {
                     Filter filter = filterViewHolder.filter;
                     // Any callback that is not a LibraryActivity throws ClassCastException here.

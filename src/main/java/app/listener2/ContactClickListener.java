@@ -15,7 +15,7 @@ public class ContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the same body builder as the feature request button, with a different subject. Mail
         // goes to the shared static recipients.
-        String body = InformationActivity.buildMailBody(this.activity);
-        this.activity.sendMail(InformationActivity.recipients, "Goru - Contact", body);
+        String body = InformationActivity.buildDebugInfo(this.activity);
+        this.activity.sendEmail(InformationActivity.SUPPORT_EMAILS, "Goru - Contact", body);
     }
 }

@@ -15,7 +15,7 @@ public class FeatureRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the same body builder as the contact button, and only the subject differs. Mail
         // goes to the shared static recipients.
-        String body = InformationActivity.buildMailBody(this.activity);
-        this.activity.sendMail(InformationActivity.recipients, "Goru Feature Request", body);
+        String body = InformationActivity.buildDebugInfo(this.activity);
+        this.activity.sendEmail(InformationActivity.SUPPORT_EMAILS, "Goru Feature Request", body);
     }
 }

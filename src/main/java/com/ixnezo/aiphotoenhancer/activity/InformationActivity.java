@@ -8,16 +8,16 @@ import android.os.Bundle;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.listener2.AttributionClickListener;
 import app.listener2.ContactClickListener;
 import app.listener2.FeatureRequestClickListener;
-import ui.OurAppsClickListener;
+import app.listener2.OurAppsClickListener;
 import app.listener2.PrivacyClickListener;
-import ui.TellFriendsClickListener;
+import app.listener2.TellFriendsClickListener;
 import app.listener2.TermsClickListener;
-import ui.WriteReviewClickListener;
+import app.listener2.WriteReviewClickListener;
 
 import com.ixnezo.aiphotoenhancer.R;
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,7 @@ import org.opencv.core.Core;
  * Screen listing the filters as a two-column grid; picking an item and then an image opens the
  * matching filter screen.
  */
-public class LibraryActivity extends d.e_2 implements FilterAdapter.FilterAdapterCallback, FilterBottomSheetFragment.FilterSelectionListener {
+public class LibraryActivity extends AppCompatActivity implements FilterAdapter.FilterAdapterCallback, FilterBottomSheetFragment.FilterSelectionListener {
     public RecyclerView recyclerView;
 
     public FilterBottomSheetFragment libraryPresenter;
@@ -97,7 +99,7 @@ public class LibraryActivity extends d.e_2 implements FilterAdapter.FilterAdapte
      * Registered as a field initializer because AndroidX requires registering before the activity
      * reaches STARTED. Registering later in a lifecycle method throws.
      */
-    public ActivityResultLauncher<String> imagePicker = registerForActivityResult(new b.b_2(), uri -> {
+    public ActivityResultLauncher<String> imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
         // Code to handle file selection
         if (uri != null) {
             System.out.println("onActivityResult = " + uri);
@@ -198,7 +200,7 @@ public class LibraryActivity extends d.e_2 implements FilterAdapter.FilterAdapte
             String lineSeparator = System.getProperty("line.separator");
             // Build information is split on the platform line separator and logged one line per
             // entry.
-            String[] buildInfoLines = Core.getBuildInformation_0().split(lineSeparator);
+            String[] buildInfoLines = Core.getBuildInformation().split(lineSeparator);
             for (String line : buildInfoLines) {
                 Log.i("OpenCV/StaticHelper", line);
             }
@@ -279,7 +281,7 @@ public class LibraryActivity extends d.e_2 implements FilterAdapter.FilterAdapte
     public final File copyAssetToCache(InputStream assetInputStream, String fileName) {
         System.out.println("createFileInputStream");
         try {
-            File outputFile = new File(getCacheDir() + fileName);
+            File outputFile = new File(getCacheDir(), fileName);
             OutputStream output = new FileOutputStream(outputFile);
             byte[] buffer = new byte[1024];
             int length;

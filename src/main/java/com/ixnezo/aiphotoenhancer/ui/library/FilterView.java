@@ -82,8 +82,8 @@ public class FilterView extends RelativeLayout {
         // A uri takes priority over a bitmap. With neither set, only the title is applied.
         if (res.uri != null) {
             Glide.with(getContext())
-                    .p(res.uri)
-                    .d()
+                    .load(res.uri)
+                    .centerCrop()
                     .into(imageView);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
@@ -96,7 +96,7 @@ public class FilterView extends RelativeLayout {
         } else if (res.bitmap != null) {
             Glide.with(getContext())
                     .load(res.bitmap)
-                    .d()
+                    .centerCrop()
                     .into(imageView);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
