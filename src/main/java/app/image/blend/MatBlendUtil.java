@@ -3,7 +3,7 @@ package app.image.blend;
 import android.graphics.Bitmap;
 
 import imaging.ImageParams;
-import imaging.ImageSize;
+import org.opencv.core.Size;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class MatBlendUtil {
         if (bmp == null) {
             throw new IllegalArgumentException("bmp == null");
         }
-        Utils.nBitmapToMat2(bmp, result.nativeObj, false);
+        Utils.bitmapToMat(bmp, result, false);
         return result;
     }
 
@@ -36,36 +36,36 @@ public class MatBlendUtil {
         Mat mat = MatBlendUtil.toMat(rgb);
         Mat background = MatBlendUtil.toMat(image);
         // 通道数大于2时转换颜色空间和深度
-        if (background.a() > 2) {
-            Imgproc.cvtColor_1(background.nativeObj, background.nativeObj, 6);
-            Mat.n_convertTo(background.nativeObj, background.nativeObj, ImageParams.outputDepth);
+        if (background.channels() > 2) {
+            Imgproc.cvtColor(background, background, 6);
+            background.convertTo(background, ImageParams.outputDepth);
         }
 
-        ImageSize size = mat.g();
-        Imgproc.resize_3(background.nativeObj, background.nativeObj, size.width, size.height);
+        Size size = mat.size();
+        Imgproc.resize(background, background, new Size(size.width, size.height));
         Mat target = background.clone();
         Mat guide = mat.clone();
-        Mat.n_convertTo(guide.nativeObj, guide.nativeObj, 5);
-        Mat.n_convertTo(target.nativeObj, target.nativeObj, 5);
-        Core.c(guide, new Scalar(255.0, 255.0, 255.0), guide);
-        Core.c(target, new Scalar(255.0), target);
+        guide.convertTo(guide, 5);
+        target.convertTo(target, 5);
+        Core.divide(guide, new Scalar(255.0, 255.0, 255.0), guide);
+        Core.divide(target, new Scalar(255.0), target);
 
-        int radius = (int) (background.f() / 513.0F * 10.0F);
+        int radius = (int) (background.rows() / 513.0F * 10.0F);
         double subsample = radius / 4;
         PyramidBlender blender = new PyramidBlender();
         int diameter = radius * 2 + 1;
         Mat guideFloat;
-        if (guide.d() != 5 && guide.d() != 6) {
+        if (guide.depth() != 5 && guide.depth() != 6) {
             guideFloat = PyramidBlender.convertToType(guide, 5);
         } else {
             guideFloat = guide.clone();
         }
-        blender.type = guideFloat.d();
+        blender.type = guideFloat.depth();
         Core.split(guideFloat, blender.gaussianPyramid);
         Mat smallGuide = new Mat();
-        double smallWidth = guideFloat.c() / subsample;
-        double smallHeight = guideFloat.f() / subsample;
-        Imgproc.resize_0(guideFloat.nativeObj, smallGuide.nativeObj, smallWidth, smallHeight, 0.0, 0.0, 0);
+        double smallWidth = guideFloat.cols() / subsample;
+        double smallHeight = guideFloat.rows() / subsample;
+        Imgproc.resize(guideFloat, smallGuide, new Size(smallWidth, smallHeight), 0.0, 0.0, 0);
         Core.split(smallGuide, blender.laplacianPyramid);
         blender.scale = diameter / subsample;
         blender.weight0 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0), (int) blender.scale);
@@ -80,59 +80,59 @@ public class MatBlendUtil {
         Mat cov12 = new Mat();
         Mat var22 = new Mat();
         Mat tmp = new Mat();
-        Mat mean00 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).e(blender.laplacianPyramid.get(0)), (int) blender.scale);
+        Mat mean00 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).mul(blender.laplacianPyramid.get(0)), (int) blender.scale);
         Mat weight0 = blender.weight0;
-        Mat square0 = weight0.e(weight0);
-        Core.subtract_2(mean00.nativeObj, square0.nativeObj, tmp.nativeObj);
-        Core.a(tmp, new Scalar(0.01), var00);
-        Mat mean01 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).e(blender.laplacianPyramid.get(1)), (int) blender.scale);
-        Mat product01 = blender.weight0.e(blender.weight1);
-        Core.subtract_2(mean01.nativeObj, product01.nativeObj, cov01.nativeObj);
-        Mat mean02 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).e(blender.laplacianPyramid.get(2)), (int) blender.scale);
-        Mat product02 = blender.weight0.e(blender.weight2);
-        Core.subtract_2(mean02.nativeObj, product02.nativeObj, cov02.nativeObj);
-        Mat mean11 = PyramidBlender.blurMat(blender.laplacianPyramid.get(1).e(blender.laplacianPyramid.get(1)), (int) blender.scale);
+        Mat square0 = weight0.mul(weight0);
+        Core.subtract(mean00, square0, tmp);
+        Core.add(tmp, new Scalar(0.01), var00);
+        Mat mean01 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).mul(blender.laplacianPyramid.get(1)), (int) blender.scale);
+        Mat product01 = blender.weight0.mul(blender.weight1);
+        Core.subtract(mean01, product01, cov01);
+        Mat mean02 = PyramidBlender.blurMat(blender.laplacianPyramid.get(0).mul(blender.laplacianPyramid.get(2)), (int) blender.scale);
+        Mat product02 = blender.weight0.mul(blender.weight2);
+        Core.subtract(mean02, product02, cov02);
+        Mat mean11 = PyramidBlender.blurMat(blender.laplacianPyramid.get(1).mul(blender.laplacianPyramid.get(1)), (int) blender.scale);
         Mat weight1 = blender.weight1;
-        Mat square1 = weight1.e(weight1);
-        Core.subtract_2(mean11.nativeObj, square1.nativeObj, tmp.nativeObj);
-        Core.a(tmp, new Scalar(0.01), var11);
-        Mat mean12 = PyramidBlender.blurMat(blender.laplacianPyramid.get(1).e(blender.laplacianPyramid.get(2)), (int) blender.scale);
-        Mat product12 = blender.weight1.e(blender.weight2);
-        Core.subtract_2(mean12.nativeObj, product12.nativeObj, cov12.nativeObj);
-        Mat mean22 = PyramidBlender.blurMat(blender.laplacianPyramid.get(2).e(blender.laplacianPyramid.get(2)), (int) blender.scale);
+        Mat square1 = weight1.mul(weight1);
+        Core.subtract(mean11, square1, tmp);
+        Core.add(tmp, new Scalar(0.01), var11);
+        Mat mean12 = PyramidBlender.blurMat(blender.laplacianPyramid.get(1).mul(blender.laplacianPyramid.get(2)), (int) blender.scale);
+        Mat product12 = blender.weight1.mul(blender.weight2);
+        Core.subtract(mean12, product12, cov12);
+        Mat mean22 = PyramidBlender.blurMat(blender.laplacianPyramid.get(2).mul(blender.laplacianPyramid.get(2)), (int) blender.scale);
         Mat weight2 = blender.weight2;
-        Mat square2 = weight2.e(weight2);
-        Core.subtract_2(mean22.nativeObj, square2.nativeObj, tmp.nativeObj);
-        Core.a(tmp, new Scalar(0.01), var22);
+        Mat square2 = weight2.mul(weight2);
+        Core.subtract(mean22, square2, tmp);
+        Core.add(tmp, new Scalar(0.01), var22);
 
         // 协方差矩阵的伴随矩阵各项
         Mat sumA = blender.sumA;
-        Core.subtract_2(var11.e(var22).nativeObj, cov12.e(cov12).nativeObj, sumA.nativeObj);
+        Core.subtract(var11.mul(var22), cov12.mul(cov12), sumA);
         Mat sumB = blender.sumB;
-        Core.subtract_2(cov12.e(cov02).nativeObj, cov01.e(var22).nativeObj, sumB.nativeObj);
+        Core.subtract(cov12.mul(cov02), cov01.mul(var22), sumB);
         Mat sumC = blender.sumC;
-        Core.subtract_2(cov01.e(cov12).nativeObj, var11.e(cov02).nativeObj, sumC.nativeObj);
+        Core.subtract(cov01.mul(cov12), var11.mul(cov02), sumC);
         Mat sumD = blender.sumD;
-        Core.subtract_2(var00.e(var22).nativeObj, cov02.e(cov02).nativeObj, sumD.nativeObj);
+        Core.subtract(var00.mul(var22), cov02.mul(cov02), sumD);
         Mat sumE = blender.sumE;
-        Core.subtract_2(cov02.e(cov01).nativeObj, var00.e(cov12).nativeObj, sumE.nativeObj);
+        Core.subtract(cov02.mul(cov01), var00.mul(cov12), sumE);
         Mat sumF = blender.sumF;
-        Core.subtract_2(var00.e(var11).nativeObj, cov01.e(cov01).nativeObj, sumF.nativeObj);
+        Core.subtract(var00.mul(var11), cov01.mul(cov01), sumF);
 
         // 行列式，用于求逆
         Mat determinant = new Mat();
-        Core.add_2(blender.sumA.e(var00).nativeObj, blender.sumB.e(cov01).nativeObj, tmp.nativeObj);
-        Core.add_2(tmp.nativeObj, blender.sumC.e(cov02).nativeObj, determinant.nativeObj);
-        Core.b(blender.sumA, determinant, blender.sumA);
-        Core.b(blender.sumB, determinant, blender.sumB);
-        Core.b(blender.sumC, determinant, blender.sumC);
-        Core.b(blender.sumD, determinant, blender.sumD);
-        Core.b(blender.sumE, determinant, blender.sumE);
-        Core.b(blender.sumF, determinant, blender.sumF);
+        Core.add(blender.sumA.mul(var00), blender.sumB.mul(cov01), tmp);
+        Core.add(tmp, blender.sumC.mul(cov02), determinant);
+        Core.divide(blender.sumA, determinant, blender.sumA);
+        Core.divide(blender.sumB, determinant, blender.sumB);
+        Core.divide(blender.sumC, determinant, blender.sumC);
+        Core.divide(blender.sumD, determinant, blender.sumD);
+        Core.divide(blender.sumE, determinant, blender.sumE);
+        Core.divide(blender.sumF, determinant, blender.sumF);
 
         Mat targetTyped = PyramidBlender.convertToType(target, blender.type);
         Mat frame = new Mat();
-        if (target.a() == 1) {
+        if (target.channels() == 1) {
             frame = blender.collapse(targetTyped, subsample);
         } else {
             ArrayList<Mat> list = new ArrayList<>();
@@ -140,24 +140,24 @@ public class MatBlendUtil {
             for (int index = 0; index < list.size(); index++) {
                 list.set(index, blender.collapse(list.get(index), subsample));
             }
-            Core.d(list, frame);
+            Core.merge(list, frame);
         }
 
-        Mat result = PyramidBlender.convertToType(frame, target.d());
+        Mat result = PyramidBlender.convertToType(frame, target.depth());
         Scalar scalar = new Scalar(255.0);
         double[] values = scalar.val;
-        Core.multiply_5(result.nativeObj, values[0], values[1], values[2], values[3], result.nativeObj);
-        Mat.n_convertTo(result.nativeObj, result.nativeObj, ImageParams.outputDepth);
+        Core.multiply(result, new Scalar(values), result);
+        result.convertTo(result, ImageParams.outputDepth);
         System.out.println("" + result);
-        ImageSize outputSize = mat.g();
-        Imgproc.resize_3(result.nativeObj, result.nativeObj, outputSize.width, outputSize.height);
+        Size outputSize = mat.size();
+        Imgproc.resize(result, result, new Size(outputSize.width, outputSize.height));
         return toBitmap(result);
     }
 
     public static Bitmap toBitmap(Mat mat) {
-        int width = mat.c();
-        int height = mat.f();
-        System.out.println("" + mat.c() + "" + mat.f() + "" + "mat.width = " + mat.c() + "mat.height = " + mat.f() + "mat.channels = " + mat.a());
+        int width = mat.cols();
+        int height = mat.rows();
+        System.out.println("" + mat.cols() + "" + mat.rows() + "" + "mat.width = " + mat.cols() + "mat.height = " + mat.rows() + "mat.channels = " + mat.channels());
 
         // 创建与图片大小一致的bitmap
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -167,7 +167,7 @@ public class MatBlendUtil {
             throw new IllegalArgumentException("bmp == null");
         }
 
-        Utils.nMatToBitmap2(mat.nativeObj, bmp, false);
+        Utils.matToBitmap(mat, bmp, false);
         return bmp;
     }
 }

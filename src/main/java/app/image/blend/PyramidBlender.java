@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 public class PyramidBlender {
@@ -37,7 +38,7 @@ public class PyramidBlender {
     public static Mat blurMat(Mat src, int blurAmount) {
         Mat dest = new Mat();
         double size = blurAmount;
-        Imgproc.blur_2(src.nativeObj, dest.nativeObj, size, size);
+        Imgproc.blur(src, dest, new Size(size, size));
         return dest;
     }
 
@@ -50,9 +51,9 @@ public class PyramidBlender {
      * @return 转换后的图像，类型相同时返回源图
      */
     public static Mat convertToType(Mat in, int toType) {
-        if (in.d() != toType) {
+        if (in.depth() != toType) {
             Mat out = new Mat();
-            Mat.n_convertTo(in.nativeObj, out.nativeObj, toType);
+            in.convertTo(out, toType);
             return out;
         } else {
             return in;
@@ -71,56 +72,56 @@ public class PyramidBlender {
         //resized image
 
         Mat out = new Mat();
-        double w = in.c() / blendRate;
-        double h = in.f() / blendRate;
-        Imgproc.resize_0(in.nativeObj, out.nativeObj, w, h, 0.0, 0.0, 0);
+        double w = in.cols() / blendRate;
+        double h = in.rows() / blendRate;
+        Imgproc.resize(in, out, new Size(w, h), 0.0, 0.0, 0);
 
         // blur source image
         Mat smallImg = PyramidBlender.blurMat(out, (int) scale);
 
         // blur laplacian image
-        Mat lapImg0 = PyramidBlender.blurMat(laplacianPyramid.get(0).e(out), (int) scale);
-        Mat lapImg1 = PyramidBlender.blurMat(laplacianPyramid.get(1).e(out), (int) scale);
-        Mat lapImg2 = PyramidBlender.blurMat(laplacianPyramid.get(2).e(out), (int) scale);
+        Mat lapImg0 = PyramidBlender.blurMat(laplacianPyramid.get(0).mul(out), (int) scale);
+        Mat lapImg1 = PyramidBlender.blurMat(laplacianPyramid.get(1).mul(out), (int) scale);
+        Mat lapImg2 = PyramidBlender.blurMat(laplacianPyramid.get(2).mul(out), (int) scale);
 
         Mat img0 = new Mat();
         Mat img1 = new Mat();
         Mat img2 = new Mat();
 
-        Core.subtract_2(lapImg0.nativeObj, weight0.e(smallImg).nativeObj, img0.nativeObj);
-        Core.subtract_2(lapImg1.nativeObj, weight1.e(smallImg).nativeObj, img1.nativeObj);
-        Core.subtract_2(lapImg2.nativeObj, weight2.e(smallImg).nativeObj, img2.nativeObj);
+        Core.subtract(lapImg0, weight0.mul(smallImg), img0);
+        Core.subtract(lapImg1, weight1.mul(smallImg), img1);
+        Core.subtract(lapImg2, weight2.mul(smallImg), img2);
 
         Mat H0 = new Mat(), H1 = new Mat(), H2 = new Mat();
-        Core.add_2(sumA.e(img0).nativeObj, sumB.e(img1).nativeObj, H0.nativeObj);
-        Core.add_2(H0.nativeObj, sumC.e(img2).nativeObj, H1.nativeObj);
+        Core.add(sumA.mul(img0), sumB.mul(img1), H0);
+        Core.add(H0, sumC.mul(img2), H1);
 
-        Core.add_2(sumB.e(img0).nativeObj, sumD.e(img1).nativeObj, H0.nativeObj);
-        Core.add_2(H0.nativeObj, sumE.e(img2).nativeObj, H2.nativeObj);
+        Core.add(sumB.mul(img0), sumD.mul(img1), H0);
+        Core.add(H0, sumE.mul(img2), H2);
 
-        Core.add_2(sumC.e(img0).nativeObj, sumE.e(img1).nativeObj, H0.nativeObj);
-        Core.add_2(H0.nativeObj, sumF.e(img2).nativeObj, H0.nativeObj);
+        Core.add(sumC.mul(img0), sumE.mul(img1), H0);
+        Core.add(H0, sumF.mul(img2), H0);
 
         Mat imgCollapsed = new Mat();
-        Core.subtract_2(smallImg.nativeObj, H1.e(weight0).nativeObj, imgCollapsed.nativeObj);
-        Core.subtract_2(imgCollapsed.nativeObj, H2.e(weight1).nativeObj, imgCollapsed.nativeObj);
-        Core.subtract_2(imgCollapsed.nativeObj, H0.e(weight2).nativeObj, imgCollapsed.nativeObj);
+        Core.subtract(smallImg, H1.mul(weight0), imgCollapsed);
+        Core.subtract(imgCollapsed, H2.mul(weight1), imgCollapsed);
+        Core.subtract(imgCollapsed, H0.mul(weight2), imgCollapsed);
 
         imgCollapsed = PyramidBlender.blurMat(imgCollapsed, (int) scale);
         H1 = PyramidBlender.blurMat(H1, (int) scale);
         H2 = PyramidBlender.blurMat(H2, (int) scale);
         H0 = PyramidBlender.blurMat(H0, (int) scale);
 
-        Imgproc.resize_0(H1.nativeObj, H1.nativeObj, gaussianPyramid.get(0).c(), gaussianPyramid.get(0).f(), 0.0, 0.0, 1);
-        Imgproc.resize_0(H2.nativeObj, H2.nativeObj, gaussianPyramid.get(0).c(), gaussianPyramid.get(0).f(), 0.0, 0.0, 1);
-        Imgproc.resize_0(H0.nativeObj, H0.nativeObj, gaussianPyramid.get(0).c(), gaussianPyramid.get(0).f(), 0.0, 0.0, 1);
-        Imgproc.resize_0(imgCollapsed.nativeObj, imgCollapsed.nativeObj, gaussianPyramid.get(0).c(), gaussianPyramid.get(0).f(), 0.0, 0.0, 1);
+        Imgproc.resize(H1, H1, new Size(gaussianPyramid.get(0).cols(), gaussianPyramid.get(0).rows()), 0.0, 0.0, 1);
+        Imgproc.resize(H2, H2, new Size(gaussianPyramid.get(0).cols(), gaussianPyramid.get(0).rows()), 0.0, 0.0, 1);
+        Imgproc.resize(H0, H0, new Size(gaussianPyramid.get(0).cols(), gaussianPyramid.get(0).rows()), 0.0, 0.0, 1);
+        Imgproc.resize(imgCollapsed, imgCollapsed, new Size(gaussianPyramid.get(0).cols(), gaussianPyramid.get(0).rows()), 0.0, 0.0, 1);
 
         Mat imgCollapsedOut = new Mat();
-        Mat tmp = H1.e(gaussianPyramid.get(0));
-        Core.add_2(tmp.nativeObj, H2.e(gaussianPyramid.get(1)).nativeObj, img0.nativeObj);
-        Core.add_2(img0.nativeObj, H0.e(gaussianPyramid.get(2)).nativeObj, img0.nativeObj);
-        Core.add_2(img0.nativeObj, imgCollapsed.nativeObj, imgCollapsedOut.nativeObj);
+        Mat tmp = H1.mul(gaussianPyramid.get(0));
+        Core.add(tmp, H2.mul(gaussianPyramid.get(1)), img0);
+        Core.add(img0, H0.mul(gaussianPyramid.get(2)), img0);
+        Core.add(img0, imgCollapsed, imgCollapsedOut);
         return imgCollapsedOut;
 
     }

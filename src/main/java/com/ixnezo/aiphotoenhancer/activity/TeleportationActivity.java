@@ -13,7 +13,7 @@ import app.image.blend.RenderScriptBlender;
 import app.listener2.FaceDetectActivity;
 import app.listener2.TeleportationBackgroundListener;
 import app.listener2.TeleportationClickListener;
-import app.segment.SegmentationHelper;
+import segmentation.SegmentationHelper;
 
 import com.ixnezo.aiphotoenhancer.R;
 import com.ixnezo.aiphotoenhancer.ui.BackgroundMenu;

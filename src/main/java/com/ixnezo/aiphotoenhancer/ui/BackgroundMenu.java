@@ -68,7 +68,7 @@ public class BackgroundMenu extends RelativeLayout {
     }
 
     public interface BackgroundListener {
-
+        void onBackgroundChosen(Bitmap bitmap, Boolean bool);
     }
 
     public class ThumbnailLoader extends AsyncTask<Void, Void, Void> {

@@ -181,10 +181,11 @@ public class BlurMenu extends RelativeLayout {
     }
 
     /**
-     * Marker interface with no methods. Callers cast it to PortraitModeActivity to reach
+     * Receives the chosen mode and value. Callers still cast it to PortraitModeActivity to reach
      * applyBlur.
      */
     public interface BlurOptionListener {
+        void applyBlur(BlurMode blurMode, Float value);
     }
 
     public enum BlurMode {
