@@ -46,7 +46,7 @@ class PurchaseConfigurator(ctx: Context) {
 
     companion object{
         lateinit var context: Context
-        var instance: PurchaseConfigurator? = null
+        @JvmField var instance: PurchaseConfigurator? = null
         lateinit var preferences: SharedPreferences
         var photoSet: Set<String>? = HashSet()
         var photoUris = ArrayList<Uri>()
@@ -62,7 +62,7 @@ class PurchaseConfigurator(ctx: Context) {
         /**
          * Needs context to be set first, otherwise the lateinit access throws.
          */
-        fun configure() {
+        @JvmStatic fun configure() {
             LogSettings.debugEnabled = false
             val service = Executors.newSingleThreadScheduledExecutor()
             val store = f_2.PLAY_STORE
@@ -197,6 +197,13 @@ class PurchaseConfigurator(ctx: Context) {
                     }
                 }
             })
+        }
+
+        /**
+         * Opens the "Preferences" file when it is not open yet, as SplashActivity does inline.
+         */
+        @JvmStatic fun load() {
+            if (!::preferences.isInitialized) preferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
         }
     }
 

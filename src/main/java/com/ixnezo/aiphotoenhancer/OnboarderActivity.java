@@ -24,9 +24,9 @@ import com.ixnezo.aiphotoenhancer.ui.onboarder.SlideAdapter;
 import premium.OnboarderSlideClickListener;
 import premium.OnboarderTouchListener;
 
-import slides.OnboarderSlide;
+import onboarding.OnboarderSlide;
 
-public class OnboarderActivity extends d.e_2 implements SliderView.b_2 {
+public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity implements SliderView.b_2 {
 
     public static final int DEFAULT_PAGE = 0;
     public SliderView sliderView;
@@ -177,5 +177,9 @@ public class OnboarderActivity extends d.e_2 implements SliderView.b_2 {
         return result;
     }
 
+    @Override
+    public void onSliderPageChanged(int position) {
+        // nothing to do when the page changes
+    }
 
 }

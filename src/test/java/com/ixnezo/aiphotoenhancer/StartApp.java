@@ -37,6 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // as an install does
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(PACKAGE)
@@ -52,11 +53,16 @@ public class StartApp {
                 for (String id : System.getProperty("clicks", "").split(",")) {
                     if (id.isEmpty()) continue;
                     System.out.println("click " + id);
-                    activity.findViewById(activity.getResources().getIdentifier(id, "id", PACKAGE)).performClick();
+                    int res = activity.getResources().getIdentifier(id, "id", id.contains(":") ? null : PACKAGE);
+                    View view = find(activity.getWindow().getDecorView(), res);
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) if (view == null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), res);
+                    if (view == null) view = activity.findViewById(res);
+                    view.performClick();
                     settle();
                 }
             }
-            System.out.println("== screen " + activity.getClass().getSimpleName() + " data=" + activity.getIntent().getData());
+            System.out.println("== screen " + activity.getClass().getSimpleName() + " data=" + activity.getIntent().getData()
+                    + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView(), "  ");
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (!dialog.isShowing()) continue;
@@ -90,8 +96,19 @@ public class StartApp {
         }
     }
 
+    /** The first view with this id that is on the screen (the pages of a pager share ids). */
+    private static View find(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }

@@ -3,7 +3,7 @@ package com.ixnezo.aiphotoenhancer.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import com.ixnezo.aiphotoenhancer.R;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.listener2.AttributionClickListener;
 import app.listener2.ContactClickListener;

@@ -87,7 +87,7 @@ public class MediaSliderView extends RelativeLayout {
             imageView.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(slide.image)
-                    .b()
+                    .centerCrop()
                     .into(imageView);
 
             if (this.slide.processedImage == null) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ixnezo.aiphotoenhancer.OnboarderActivity;
 import com.ixnezo.aiphotoenhancer.activity.LibraryActivity;
 
-import core.AppPreferences;
+import premium.PurchaseConfigurator;
 import premium.OnboarderSlideClickListener;
 
 /**
@@ -34,17 +34,17 @@ public class NextClickListener implements View.OnClickListener {
                 OnboarderSlideClickListener slideActionListener =
                         (OnboarderSlideClickListener) actionListener;
 
-                // Position 4 is treated as the fifth and final page, so exactly five slides are
-                // assumed.
-                if (position + 1 == 5) {
+                // Position 5 is treated as the sixth and final page, as OnboarderActivity builds
+                // six slides.
+                if (position + 1 == 6) {
                     Activity host = slideActionListener.activity;
                     // The preferences singleton is created on first use, before load reads through
                     // it.
-                    if (AppPreferences.instance == null) {
-                        AppPreferences.instance = new AppPreferences(host);
+                    if (PurchaseConfigurator.instance == null) {
+                        PurchaseConfigurator.instance = new PurchaseConfigurator(host);
                     }
-                    AppPreferences.load();
-                    SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+                    PurchaseConfigurator.load();
+                    SharedPreferences.Editor editor = PurchaseConfigurator.preferences.edit();
                     editor.putBoolean("isFirst", false);
                     editor.apply();
 

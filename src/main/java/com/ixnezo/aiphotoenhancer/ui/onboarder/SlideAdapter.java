@@ -1,6 +1,7 @@
 package com.ixnezo.aiphotoenhancer.ui.onboarder;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,18 @@ public class SlideAdapter extends com.smarteist.autoimageslider.c_2<SlideAdapter
     @Override
     public int c() {
         return slides.size();
+    }
+
+    @Override
+    public SlideViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SlideViewHolder(new MediaSliderView(parent.getContext(), null));
+    }
+
+    @Override
+    public void onBindViewHolder(SlideViewHolder holder, int position) {
+        // NextClickListener reads the page position from the view's tag.
+        holder.view.setTag(position);
+        holder.view.setMediaSliderItem(slides.get(position));
     }
 
     public class SlideViewHolder extends com.smarteist.autoimageslider.c_2.b_2 {

@@ -1,0 +1,5 @@
+package app.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {}

@@ -1,0 +1,21 @@
+// Stand-in for Firebase Analytics (not available here): each event is written to the Android log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder(name);
+        for (String key : params.keySet()) text.append(' ').append(key).append('=').append(params.get(key));
+        Log.i("FirebaseAnalytics", text.toString());
+    }
+}
