@@ -1,31 +1,26 @@
 package app.listener2;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.appcompat.widget.c0_2;
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
 
 import callbacks.ReviewCallbacks;
 import com.ixnezo.aiphotoenhancer.activity.PostProcessActivity;
-import dialog.BaseDialog;
-import dialog.MessageDialog;
-import dialoginterface.DialogHandle;
-import dialogmodel.ButtonSpec;
-import dialogmodel.MessageContent;
-import dialogmodel.TextAlign;
+import dev.shreyaspatil.MaterialDialog.MaterialDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+import dev.shreyaspatil.MaterialDialog.model.TextAlignment;
 import logging.PlayLogger;
 import review.ReviewService;
 import reviewflow.ReviewError;
 import reviewflow.ReviewRequest;
-import tasks.CompletionEntry;
-import tasks.PendingTask;
-import tasks.TaskRunners;
-import tasks.TaskSource;
+import e6.CompletionCallback;
+import e6.Task;
+import e6.TaskCompletionSource;
+import e6.TaskExecutors;
 
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Executor;
 
@@ -50,18 +45,18 @@ public class ExportImageClickListener implements View.OnClickListener {
         String fileName = "image" + new Random().nextInt() + ".jpeg";
 
         // The dialog is built only in this callback, once the saved image's URI is known.
-        activity.imageExporter.saveToPictures("Pixelo", fileName, new GPUImageView.OnPictureSavedListener() {
+        activity.gpuImageView.saveToPictures("Pixelo", fileName, new GPUImageView.OnPictureSavedListener() {
             @Override
             public void onPictureSaved(Uri uri) {
 
-                TextAlign alignment = TextAlign.CENTER;
-                c0_2 title = new c0_2("Exported Successfully !", alignment);
-                MessageContent.PlainText message =
-                        new MessageContent.PlainText("Photo exported successfully to Pixelo folder.", alignment);
+                TextAlignment alignment = TextAlignment.CENTER;
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+                builder.setTitle("Exported Successfully !", alignment);
+                builder.setMessage("Photo exported successfully to Pixelo folder.", alignment);
 
-                BaseDialog.ClickListener showListener = new BaseDialog.ClickListener() {
+                AbstractDialog.OnClickListener showListener = new AbstractDialog.OnClickListener() {
                     @Override
-                    public void onClick(DialogHandle dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Lets any installed app that views images open the URI from the save
                         // callback.
                         Intent intent = new Intent();
@@ -70,17 +65,15 @@ public class ExportImageClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                     }
                 };
-                ButtonSpec showButton = new ButtonSpec("Show me", -111, showListener);
+                builder.setPositiveButton("Show me", AbstractDialog.NO_ICON, showListener);
 
-                BaseDialog.ClickListener okListener = new BaseDialog.ClickListener() {
+                AbstractDialog.OnClickListener okListener = new AbstractDialog.OnClickListener() {
                     @Override
-                    public void onClick(DialogHandle dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The dialog closes before the review is scheduled, so the review prompt
                         // never appears over it.
-                        Dialog shownDialog = ((BaseDialog) dialog).dialog;
-                        Objects.requireNonNull(shownDialog,
-                                "Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                        shownDialog.dismiss();
+                        // dismiss() checks that the dialog was built before closing it.
+                        dialog.dismiss();
 
                         // ask for an in-app review shortly after the dialog closes
                         new Handler().postDelayed(new Runnable() {
@@ -89,40 +82,36 @@ public class ExportImageClickListener implements View.OnClickListener {
                                 ReviewService reviewService = activity.imageProcessor.reviewService;
                                 PlayLogger logger = ReviewService.logger;
                                 logger.info("requestInAppReview (%s)", reviewService.packageName);
-                                PendingTask task;
+                                Task task;
                                 // With no Play Store connection, the task fails right away with a
                                 // ReviewError instead of being submitted, and it still reaches the
                                 // completion callback.
                                 if (reviewService.connection == null) {
                                     logger.error("Play Store app is either not installed or not the official version");
                                     ReviewError error = new ReviewError(-1, 1);
-                                    task = new PendingTask<>();
+                                    task = new Task<>();
                                     task.setException(error);
                                 } else {
-                                    TaskSource source = new TaskSource();
+                                    TaskCompletionSource source = new TaskCompletionSource();
                                     reviewService.connection.submit(
                                             new ReviewRequest(reviewService, source, source), source);
                                     task = source.task;
                                 }
                                 ReviewCallbacks onComplete = ReviewCallbacks.ON_COMPLETE;
-                                Executor executor = TaskRunners.MAIN_THREAD;
+                                Executor executor = TaskExecutors.mainThread;
                                 // The listener is added and then flushed, so a task that has
                                 // already failed still reports to ON_COMPLETE on the main thread.
-                                task.listeners.add(new CompletionEntry(executor, onComplete));
-                                task.flushListeners();
+                                task.dispatcher.add(new CompletionCallback(executor, onComplete));
+                                task.notifyCompletionListeners();
                             }
                         }, 1000);
                     }
                 };
-                ButtonSpec okButton = new ButtonSpec("OK", -111, okListener);
+                builder.setNegativeButton("OK", AbstractDialog.NO_ICON, okListener);
 
-                // requireNonNull gives a clear message if the MessageDialog did not create its
-                // Dialog.
-                Dialog exportDialog = new MessageDialog(activity, title, message, true, showButton, okButton,
-                        -111, null, null).dialog;
-                Objects.requireNonNull(exportDialog,
-                        "Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
-                exportDialog.show();
+                // show() gives a clear message if the MaterialDialog did not create its Dialog.
+                builder.setCancelable(true);
+                builder.build().show();
 
             }
         });

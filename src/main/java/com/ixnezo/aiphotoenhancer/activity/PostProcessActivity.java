@@ -15,7 +15,7 @@ import app.listener2.PrimaryOptionClickListener;
 import app.listener2.SecondaryOptionClickListener;
 import app.listener2.TertiaryOptionClickListener;
 
-import b2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.ixnezo.aiphotoenhancer.R;
 import com.ixnezo.aiphotoenhancer.ui.AdjustMenu;
@@ -32,7 +32,7 @@ import r9.h_2;
  * Editing screen that stacks adjustment filters over the loaded image, with adjust, filter and
  * curve menus.
  */
-public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListener, CurveMenu.CurveMenuListener {
+public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivity implements AdjustMenu.AdjustMenuListener, CurveMenu.CurveMenuListener {
 
     public r9.e_2 filterChain = new r9.e_2(null);
     public r9.b_2 brightnessFilter = new r9.b_2(0);
@@ -95,7 +95,7 @@ public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListe
         Context context = getApplicationContext();
         // Falls back to the activity when no application context is available.
         if (context == null) context = this;
-        b6.f_2 processor = new b6.f_2(context);
+        review.ReviewService processor = new review.ReviewService(context);
         imageProcessor = new b6.c_2(processor);
 
         adjustButton.setOnClickListener(new PrimaryOptionClickListener(this));
@@ -106,13 +106,13 @@ public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListe
         imageUri = intent.getData();
 
         // load the image as a bitmap and set a listener for the image readiness
-        com.bumptech.glide.h_2 imageRequestBuilder = com.bumptech.glide.b_2.b(this)
-                .o.h(this)
-                .c()
-                .B(imageUri)
-                .A(new r2.f_2() {
+        com.bumptech.glide.RequestBuilder<Bitmap> imageRequestBuilder = com.bumptech.glide.Glide.get(this)
+                .getRequestManagerRetriever().get(this)
+                .asBitmap()
+                .load(imageUri)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean j(Object res, Object model, s2.g_2 target, com.bumptech.glide.load.a_2 dataSource,
+                    public boolean onResourceReady(Bitmap res, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource,
                                      boolean isFirstResource) {
                         // this method is called if the bitmap is ready
                         Bitmap bitmap = (Bitmap) res;
@@ -126,8 +126,8 @@ public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListe
                     }
 
                     @Override
-                    public boolean c(q_2 _e, Object model,
-                                     s2.g_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException _e, Object model,
+                                     com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         // this method is called if loading the bitmap fails
                         System.out.println("onLoadFailed : " + _e.getMessage());
                         // On failure, filteredBitmap stays null and no image is set.
@@ -136,8 +136,8 @@ public class PostProcessActivity extends d.e_2 implements AdjustMenu.AdjustListe
                 });
 
         // Integer.MIN_VALUE keeps the original image size
-        r2.e_2 futureTarget = new r2.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        imageRequestBuilder.y(futureTarget, futureTarget, imageRequestBuilder, v2.e_2.b);
+        com.bumptech.glide.request.RequestFutureTarget<Bitmap> futureTarget = new com.bumptech.glide.request.RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        imageRequestBuilder.submit();
     }
 
 

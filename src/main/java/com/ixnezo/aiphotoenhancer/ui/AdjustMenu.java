@@ -8,14 +8,11 @@ import com.google.android.material.slider.Slider;
 import com.ixnezo.aiphotoenhancer.R;
 import com.ixnezo.aiphotoenhancer.activity.PostProcessActivity;
 
-import p5.a_2;
-import p5.b_2;
-
 /**
  * Hosts eight sliders and forwards each value to PostProcessActivity.applyFilter under a fixed id
  * from 1 to 8.
  */
-public class AdjustMenu extends RelativeLayout implements a_2, b_2 {
+public class AdjustMenu extends RelativeLayout implements Slider.OnChangeListener, Slider.OnSliderTouchListener {
 
     public Slider brightnessSlider, contrastSlider, shadowSlider, highlightSlider,
         saturationSlider, temperatureSlider, tintSlider, vibranceSlider;
@@ -28,54 +25,54 @@ public class AdjustMenu extends RelativeLayout implements a_2, b_2 {
         inflate(getContext(), R.layout.adjust_menu, this);
 
         brightnessSlider = (Slider) findViewById(R.id.slider_brightness);
-        brightnessSlider.u.add(this);
-        brightnessSlider.v.add(this);
+        brightnessSlider.addOnChangeListener(this);
+        brightnessSlider.addOnSliderTouchListener(this);
 
         contrastSlider = (Slider) findViewById(R.id.slider_contrast);
-        contrastSlider.u.add(this);
-        contrastSlider.v.add(this);
+        contrastSlider.addOnChangeListener(this);
+        contrastSlider.addOnSliderTouchListener(this);
 
         shadowSlider = (Slider) findViewById(R.id.slider_shadow);
-        shadowSlider.u.add(this);
-        shadowSlider.v.add(this);
+        shadowSlider.addOnChangeListener(this);
+        shadowSlider.addOnSliderTouchListener(this);
 
         highlightSlider = (Slider) findViewById(R.id.slider_highlight);
-        highlightSlider.u.add(this);
-        highlightSlider.v.add(this);
+        highlightSlider.addOnChangeListener(this);
+        highlightSlider.addOnSliderTouchListener(this);
 
         saturationSlider = (Slider) findViewById(R.id.slider_saturation);
-        saturationSlider.u.add(this);
-        saturationSlider.v.add(this);
+        saturationSlider.addOnChangeListener(this);
+        saturationSlider.addOnSliderTouchListener(this);
 
         temperatureSlider = (Slider) findViewById(R.id.slider_temperature);
-        temperatureSlider.u.add(this);
-        temperatureSlider.v.add(this);
+        temperatureSlider.addOnChangeListener(this);
+        temperatureSlider.addOnSliderTouchListener(this);
 
         tintSlider = (Slider) findViewById(R.id.slider_tint);
-        tintSlider.u.add(this);
-        tintSlider.v.add(this);
+        tintSlider.addOnChangeListener(this);
+        tintSlider.addOnSliderTouchListener(this);
 
         vibranceSlider = (Slider) findViewById(R.id.slider_vibrance);
-        vibranceSlider.u.add(this);
-        vibranceSlider.v.add(this);
+        vibranceSlider.addOnChangeListener(this);
+        vibranceSlider.addOnSliderTouchListener(this);
     }
 
     // Not used
     @Override
-    public void a(Object object) {
+    public void onStartTrackingTouch(Slider object) {
         Slider slider = (Slider) object;
 
     }
 
     @Override
-    public void c(Object object) {
-        // The value is read from the slider here, while b takes it as an argument; both paths send
+    public void onStopTrackingTouch(Slider object) {
+        // The value is read from the slider here, while onValueChange takes it as an argument; both paths send
         // the same ids.
         Slider slider = (Slider) object;
         float value = slider.getValue();
 
         // Ids: brightness 1, contrast 2, shadow 3, highlight 4, saturation 5, temperature 6, tint
-        // 7, vibrance 8. Keep them the same here and in b.
+        // 7, vibrance 8. Keep them the same here and in onValueChange.
         if(brightnessSlider.equals(slider)){
             // With no listener set, the change is dropped. A listener that is not a
             // PostProcessActivity makes the cast throw ClassCastException.
@@ -107,8 +104,8 @@ public class AdjustMenu extends RelativeLayout implements a_2, b_2 {
     }
 
     @Override
-    public void b(Object object, float value, boolean fromUser) {
-        // A non-Slider argument makes this cast throw ClassCastException.
+    public void onValueChange(Slider object, float value, boolean fromUser) {
+        // The listener interfaces pass the Slider itself, so this cast always holds.
         Slider slider = (Slider) object;
 
         // fromUser is ignored, so changes made in code apply a filter too. A slider that is none

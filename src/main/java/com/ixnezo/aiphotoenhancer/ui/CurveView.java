@@ -206,7 +206,7 @@ public class CurveView extends View {
                     if (curveMenuListener != null) {
                         // The menu listener must be the PostProcessActivity. Channel arrays are
                         // passed in the order blue, green, RGB, red, with m() after each one. Only
-                        // then is the chain set on filterView again.
+                        // then is the chain set on gpuImageView again.
                         PostProcessActivity activity = (PostProcessActivity) curveMenuListener;
                         activity.vignetteFilter.t = activity.vignetteFilter.l(activity.vignetteFilter.p = activity.curveMenu.bluePoints);
                         activity.vignetteFilter.m();
@@ -216,7 +216,7 @@ public class CurveView extends View {
                         activity.vignetteFilter.m();
                         activity.vignetteFilter.r = activity.vignetteFilter.l(activity.vignetteFilter.n = activity.curveMenu.redPoints);
                         activity.vignetteFilter.m();
-                        activity.filterView.setFilter(activity.filterChain);
+                        activity.gpuImageView.setFilter(activity.filterChain);
                     }
                 }
                 System.out.println("savePoints");
