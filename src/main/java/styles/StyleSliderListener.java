@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider;
 import com.ixnezo.aiphotoenhancer.activity.StyleTransferActivity;
 import com.ixnezo.aiphotoenhancer.ui.StyleTransferMenu;
 
-public final class StyleSliderListener implements p5.a_2 {
+public final class StyleSliderListener implements Slider.OnChangeListener {
 
     public final StyleTransferMenu menu;
 
@@ -15,7 +15,7 @@ public final class StyleSliderListener implements p5.a_2 {
     }
 
     @Override
-    public final void b(Object s, float v, boolean b) {
+    public final void onValueChange(Slider s, float v, boolean b) {
         StyleTransferMenu menu=this.menu;
         Slider slider=(Slider)s;
         if (menu.styleListener != null) {

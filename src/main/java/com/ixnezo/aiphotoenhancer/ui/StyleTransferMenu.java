@@ -29,7 +29,7 @@ public class StyleTransferMenu extends RelativeLayout {
     public static final int baseIndex = 0;
     public StyleListener styleListener;
     public String selectedStyleName = "None";
-    public BackgroundItemView selectedItem;
+    public BackgroundItemView selectedFilter;
     public Bitmap defaultBitmap;
     public Slider intensitySlider;
     public Integer intensity = 80;
@@ -80,7 +80,7 @@ public class StyleTransferMenu extends RelativeLayout {
 
         intensitySlider = findViewById(R.id.slider_intensity);
         intensitySlider.setValue(intensity);
-        intensitySlider.u.add(new StyleSliderListener(this));
+        intensitySlider.addOnChangeListener(new StyleSliderListener(this));
 
         //to load all styles in the background
         new LoadFiltersTask().execute();
@@ -92,7 +92,7 @@ public class StyleTransferMenu extends RelativeLayout {
     }
 
     public interface StyleListener{
-
+        void applyStyle(Bitmap resizedImage, Integer alphaProgress, Integer styleNum, Boolean faceSwap);
     }
 
     public class LoadFiltersTask extends AsyncTask<Void,Void,Void>{
