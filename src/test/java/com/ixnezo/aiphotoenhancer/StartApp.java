@@ -51,6 +51,7 @@ public class StartApp {
             if (hop == 0) {
                 for (String id : System.getProperty("clicks", "").split(",")) {
                     if (id.isEmpty()) continue;
+                    if (id.contains("=")) { act(activity, id); settle(); continue; }
                     System.out.println("click " + id);
                     activity.findViewById(activity.getResources().getIdentifier(id, "id", PACKAGE)).performClick();
                     settle();
@@ -98,6 +99,26 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent);
         }
+    }
+
+    /** "text=S3" clicks the view that shows the text S3 (or its clicked parent); "id=42.5" moves that Slider. */
+    private static void act(Activity activity, String action) {
+        System.out.println("act " + action);
+        String[] kv = action.split("=", 2);
+        if (kv[0].equals("text")) clickText(activity.getWindow().getDecorView(), kv[1]);
+        else ((com.google.android.material.slider.Slider) activity.findViewById(
+                activity.getResources().getIdentifier(kv[0], "id", PACKAGE))).setValue(Float.parseFloat(kv[1]));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void png(View view, File file) throws Exception {
