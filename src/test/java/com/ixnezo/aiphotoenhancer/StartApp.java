@@ -39,6 +39,7 @@ public class StartApp {
         android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // as an install does
         String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) nu.pattern.OpenCV.loadLocally(); // as the library screen does before an effect screen
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(PACKAGE)
                 : new Intent().setClassName(app, screenClass(screen));
