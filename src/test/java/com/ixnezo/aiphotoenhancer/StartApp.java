@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,8 +46,17 @@ public class StartApp {
         if (!image.isEmpty()) intent.setData(Uri.fromFile(new File(image)));
         String out = System.getProperty("out", "target/screen");
         for (int hop = 0; intent != null && hop < 4; hop++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            if (hop == 0 && Boolean.getBoolean("loadFirst")) {
+                // lets the screen's image load before it resumes (the enhance and deblur screens read it there)
+                controller.create();
+                settle();
+                controller.start().postCreate(null).resume().visible();
+            } else {
+                controller.setup();
+            }
+            Activity activity = controller.get();
             settle();
             if (hop == 0) {
                 for (String id : System.getProperty("clicks", "").split(",")) {

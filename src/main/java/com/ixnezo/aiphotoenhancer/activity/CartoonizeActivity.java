@@ -35,6 +35,8 @@ public class CartoonizeActivity extends FaceDetectActivity{
      * own the progress and button visibility changes.
      */
     public final class CartoonizeTask extends AsyncTask<Void, Void, Void> {
+        public final CartoonizeActivity activity = CartoonizeActivity.this;
+
 
         @Override
         public void onPreExecute() {

@@ -14,7 +14,7 @@ import app.image.blend.MatBlendUtil;
 import inference.ModelInterpreter;
 import params.ImageParams;
 import app.stylize.FloatBitmapConverter;
-import ui.ColorizationClickListener;
+import app.listener2.ColorizationClickListener;
 import app.listener2.ColorizationUiUpdater;
 import app.listener2.FaceDetectActivity;
 
@@ -49,6 +49,8 @@ public class ColorizationActivity extends FaceDetectActivity{
      * hidden after it on the UI thread.
      */
     public final class ColorizationTask extends AsyncTask<Void, Void, Void> {
+        public final ColorizationActivity activity = ColorizationActivity.this;
+
 
         @Override
         public void onPreExecute() {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import holder.ModuleHolder;
 import loader.ModuleLoader;
-import stats.ArrayStats;
+import app.arrays.ArrayStats;
 import app.stylize.Normalizer;
 import app.listener2.ActionClickListener;
 import app.listener2.FaceDetectActivity;

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import app.listener2.FaceDetectActivity;
-import ui.FacePaintingClickListener;
+import app.listener2.FacePaintingClickListener;
 import app.listener2.FacePaintingUiUpdater;
 
 import com.ixnezo.aiphotoenhancer.R;
@@ -35,6 +35,8 @@ public class FacePaintingActivity extends FaceDetectActivity{
      * progress view with the button.
      */
     public final class FacePaintingTask extends AsyncTask<Void, Void, Void> {
+        public final FacePaintingActivity activity = FacePaintingActivity.this;
+
 
         @Override
         public void onPreExecute() {

@@ -1,7 +1,6 @@
 package com.ixnezo.aiphotoenhancer.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,30 +39,65 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectBaseTest {
 
-    /**
-     * Writes a width x height JPEG, starts the screen with it as data, as the library does, and
-     * waits until the load has set the static bitmaps.
-     */
-    static <T extends Activity> T start(Class<T> screen, int width, int height) throws Exception {
+    /** Writes a width x height JPEG and gives the intent that opens the screen with it as data. */
+    static Intent picked(Class<? extends Activity> screen, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 40));
         File file = File.createTempFile("picked", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).setData(Uri.fromFile(file));
         FaceDetectActivity.originalBitmap = null;
         FaceDetectActivity.processedBitmap = null;
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), screen).setData(Uri.fromFile(file));
+    }
+
+    /** Starts the screen with a picked image, as the library does, and waits until it is loaded. */
+    static <T extends Activity> T start(Class<T> screen, int width, int height) throws Exception {
+        T activity = Robolectric.buildActivity(screen, picked(screen, width, height)).setup().get();
         runUntil(() -> FaceDetectActivity.processedBitmap != null);
         return activity;
     }
 
-    /** Lets the main looper and Glide's threads run until the condition holds (at most 10 s). */
-    static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Runs the action with System.out captured and gives what was printed once done holds. */
+    static String printed(Runnable action, java.util.function.Predicate<String> done) {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+            runUntil(() -> done.test(log.toString()));
+        } finally {
+            System.setOut(stdout);
+        }
+        return log.toString();
+    }
+
+    /** Reads the JPEG saved at the URI, checking it lies in the screens' album. */
+    static Bitmap savedImage(String uri) throws Exception {
+        File saved = new File(Uri.parse(uri).getPath());
+        assertEquals("Goru", saved.getParentFile().getName());
+        byte[] jpeg = java.nio.file.Files.readAllBytes(saved.toPath());
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    /** Clicks the view and gives the image whose saved URI the screen then logs. */
+    static Bitmap clickAndReadSaved(Activity activity, int id) throws Exception {
+        String log = printed(() -> activity.findViewById(id).performClick(), l -> l.contains("uri gpu image = "));
+        Matcher m = Pattern.compile("uri gpu image = (\\S+)").matcher(log);
+        assertTrue(log, m.find());
+        return savedImage(m.group(1));
+    }
+
+    /** Lets the main looper and the worker threads run until the condition holds (at most 10 s). */
+    static void runUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
@@ -82,22 +116,7 @@ public class EffectBaseTest {
     public void saveButtonWritesTheShownImageAndReportsItsUri() throws Exception {
         LowLightActivity activity = start(LowLightActivity.class, 40, 30);
         activity.gpuImageView.setImage(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        PrintStream stdout = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            activity.findViewById(R.id.bttn_save).performClick();
-            runUntil(() -> log.toString().contains("uri gpu image = "));
-        } finally {
-            System.setOut(stdout);
-        }
-        Matcher m = Pattern.compile("uri gpu image = (\\S+)").matcher(log.toString());
-        assertTrue(log.toString(), m.find());
-        File saved = new File(Uri.parse(m.group(1)).getPath());
-        assertEquals("Goru", saved.getParentFile().getName());
-        byte[] jpeg = java.nio.file.Files.readAllBytes(saved.toPath());
-        Bitmap read = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        assertNotNull(read);
+        Bitmap read = clickAndReadSaved(activity, R.id.bttn_save);
         assertEquals(64, read.getWidth());
         assertEquals(48, read.getHeight());
     }

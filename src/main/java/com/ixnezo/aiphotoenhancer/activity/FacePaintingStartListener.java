@@ -2,11 +2,11 @@ package com.ixnezo.aiphotoenhancer.activity;
 
 import android.view.View;
 
-public class FacePaintingClickListener implements View.OnClickListener {
+public class FacePaintingStartListener implements View.OnClickListener {
 
     public final FacePaintingActivity activity;
 
-    public FacePaintingClickListener(FacePaintingActivity activity) {
+    public FacePaintingStartListener(FacePaintingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.ixnezo.aiphotoenhancer.activity;
 
 import android.view.View;
 
-public class ColorizationClickListener implements View.OnClickListener {
+public class ColorizationStartListener implements View.OnClickListener {
 
     public final ColorizationActivity activity;
 
-    public ColorizationClickListener(ColorizationActivity activity) {
+    public ColorizationStartListener(ColorizationActivity activity) {
         this.activity = activity;
     }
 
