@@ -14,6 +14,10 @@ public class k0_2 {
     public k0_2(DeviceStore deviceStore, AttributesCache attributesCache, BackendClient backend) {
     }
 
+    /** R8 merged another class in here: (model, 10) makes that one, which the caller drops. */
+    public k0_2(java.nio.ByteBuffer model, int classId) {
+    }
+
     public String currentAppUserId() {
         return appUserId;
     }

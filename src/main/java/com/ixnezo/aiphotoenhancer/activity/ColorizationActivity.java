@@ -32,6 +32,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.tensorflow.lite.DataType;
 import org.tensorflow.lite.NativeInterpreterWrapper;
@@ -118,15 +119,15 @@ public class ColorizationActivity extends FaceDetectActivity{
         new k0_2(interpreter.model, 10);
         Mat grayL = MatBlendUtil.toMat(processedBitmap);
         // Forced to 256x256 so the data matches the {1, 1, 256, 256} input tensor built below.
-        Imgproc.resize_3(grayL.nativeObj, grayL.nativeObj, 256.0, 256.0);
+        Imgproc.resize(grayL, grayL, new Size(256.0, 256.0));
         // 10: BGRA to gray
-        Imgproc.cvtColor_1(grayL.nativeObj, grayL.nativeObj, 10);
-        Mat.n_convertTo(grayL.nativeObj, grayL.nativeObj, ImageParams.INPUT_CONVERT_TYPE);
+        Imgproc.cvtColor(grayL, grayL, 10);
+        grayL.convertTo(grayL, ImageParams.INPUT_CONVERT_TYPE);
 
         // Read the whole Mat into a float array; its data must be 32-bit float
-        int length = grayL.f() * grayL.c() * grayL.a();
+        int length = grayL.rows() * grayL.cols() * grayL.channels();
         float[] data = new float[length];
-        int type = grayL.h();
+        int type = grayL.type();
         // OpenCV packs the type as depth in the low 3 bits and channels minus one above them: type
         // 5 gives 1 channel of depth 5 (32-bit float), and type 21 gives 3 channels.
         int channels = (type >> 3) + 1;
@@ -138,7 +139,7 @@ public class ColorizationActivity extends FaceDetectActivity{
             throw new UnsupportedOperationException("Mat data type is not compatible: " + type);
         }
         // Reached only when both checks pass, so the array is filled with whole float pixels.
-        Mat.nGetF(grayL.nativeObj, 0, 0, length, data);
+        grayL.get(0, 0, data);
 
         // The tensor holds 1 * 1 * 256 * 256 = 65,536 floats, one per pixel of the resized gray
         // Mat.
@@ -164,17 +165,17 @@ public class ColorizationActivity extends FaceDetectActivity{
 
         // The flat model output is rebuilt as a 256x256 three-channel bitmap before the Lab
         // conversion.
-        Bitmap bitmap = bitmapCopyWithoutPixel.toBitmap(ab, 256, 256,3);
+        Bitmap bitmap = bitmapCopyWithoutPixel.convert(ab, 256, 256,3);
         Mat colorMat = MatBlendUtil.toMat(bitmap);
         // 44: BGR to Lab
-        Imgproc.cvtColor_1(colorMat.nativeObj, colorMat.nativeObj, 44);
+        Imgproc.cvtColor(colorMat, colorMat, 44);
 
         ArrayList<Mat> mats = new ArrayList<>();
-        Core.e(colorMat, mats);
+        Core.split(colorMat, mats);
         Mat grayMat = MatBlendUtil.toMat(processedBitmap);
 
         ArrayList<Mat> grayMats = new ArrayList<>();
-        Core.e(grayMat, grayMats);
+        Core.split(grayMat, grayMats);
 
         Mat first = new Mat();
         Mat second = new Mat();
@@ -191,16 +192,16 @@ public class ColorizationActivity extends FaceDetectActivity{
         input3Channel.add(secondInput);
         input3Channel.add(thirdInput);
 
-        Imgproc.a(secondInput, secondInput, inputL.g());
-        Imgproc.a(thirdInput, thirdInput, inputL.g());
+        Imgproc.resize(secondInput, secondInput, inputL.size());
+        Imgproc.resize(thirdInput, thirdInput, inputL.size());
 
         Mat dst = new Mat();
         // Merge order sets channel order: source channel 0 first, then the two model channels.
-        Core.d(input3Channel, dst);
+        Core.merge(input3Channel, dst);
         // 56: Lab to BGR
-        Imgproc.cvtColor_1(dst.nativeObj, dst.nativeObj, 56);
+        Imgproc.cvtColor(dst, dst, 56);
 
-        Mat.n_convertTo(dst.nativeObj, colorMat.nativeObj, ImageParams.OUTPUT_CONVERT_TYPE);
+        dst.convertTo(colorMat, ImageParams.OUTPUT_CONVERT_TYPE);
 
         Bitmap bitmap1 = MatBlendUtil.toBitmap(dst);
 
