@@ -3,10 +3,19 @@ package com.ixnezo.aiphotoenhancer.activity;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.picked;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.printed;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.runUntil;
+import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.savedImage;
+import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.ixnezo.aiphotoenhancer.R;
 
 import app.listener2.FaceDetectActivity;
 
@@ -21,6 +30,33 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ModelScreensTest {
+
+    /**
+     * Normalised with torchvision's mean/std, the colour's planes are 1.31, 0.07 and -1.11; scaled
+     * back by their min and max that is (255, 124, 0).
+     */
+    private static void assertModelColour(Bitmap result) {
+        int pixel = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 245 && Math.abs(Color.green(pixel) - 124) < 8 && Color.blue(pixel) < 10);
+    }
+
+    /** The run button's task shows the model's result, saves it and opens the editor with it. */
+    private static void runsTheModelAndOpensTheEditor(Class<? extends Activity> screen) throws Exception {
+        Activity activity = start(screen, 120, 90);
+        activity.findViewById(R.id.bttn_cartoonize).performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostProcessActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap saved = savedImage(next.getData().toString());
+        assertEquals(120, saved.getWidth());
+        assertEquals(90, saved.getHeight());
+        assertModelColour(saved);
+    }
+
+    @Test
+    public void facePainting() throws Exception {
+        runsTheModelAndOpensTheEditor(FacePaintingActivity.class);
+    }
 
     /** Lets the picked image load before the screen resumes, as the enhance and deblur screens need. */
     private static <T extends Activity> ActivityController<T> createAndLoad(Class<T> screen, int width, int height) throws Exception {
