@@ -1,5 +1,6 @@
 package com.ixnezo.aiphotoenhancer.activity;
 
+import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.clickAndReadSaved;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.picked;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.printed;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.runUntil;
@@ -54,6 +55,11 @@ public class ModelScreensTest {
     }
 
     @Test
+    public void cartoonize() throws Exception {
+        runsTheModelAndOpensTheEditor(CartoonizeActivity.class);
+    }
+
+    @Test
     public void facePainting() throws Exception {
         runsTheModelAndOpensTheEditor(FacePaintingActivity.class);
     }
@@ -63,6 +69,15 @@ public class ModelScreensTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, picked(screen, width, height)).create();
         runUntil(() -> FaceDetectActivity.processedBitmap != null);
         return controller;
+    }
+
+    @Test
+    public void enhanceShowsTheModelOutputOnResume() throws Exception {
+        EnhanceActivity activity = createAndLoad(EnhanceActivity.class, 120, 90).start().resume().visible().get();
+        Bitmap shown = clickAndReadSaved(activity, R.id.bttn_save);
+        assertEquals(120, shown.getWidth());
+        assertEquals(90, shown.getHeight());
+        assertModelColour(shown);
     }
 
     @Test
