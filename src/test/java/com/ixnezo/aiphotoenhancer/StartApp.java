@@ -80,6 +80,7 @@ public class StartApp {
                 if (!dialog.isShowing()) continue;
                 System.out.println("== dialog");
                 print(dialog.getWindow().getDecorView(), "  ");
+                png(dialog.getWindow().getDecorView(), new File(out + hop + "-dialog.png"));
             }
             png(activity.getWindow().getDecorView(), new File(out + hop + ".png"));
             Intent next = shadowOf(activity).getNextStartedActivity();
