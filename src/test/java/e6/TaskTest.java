@@ -65,8 +65,7 @@ public class TaskTest {
     @Test
     public void mainThreadRunsWhenTheMainLooperIdles() {
         List<String> seen = new ArrayList<>();
-        new Thread(() -> TaskExecutors.mainThread.execute(() -> seen.add(Thread.currentThread().getName())))
-                .run();
+        TaskExecutors.mainThread.execute(() -> seen.add(Thread.currentThread().getName()));
         assertEquals(List.of(), seen);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(Looper.getMainLooper().getThread().getName()), seen);

@@ -1,4 +1,5 @@
 // Stand-in for the RevenueCat purchases SDK (not available here): plain, no network, answers unpaid.
+// Its (model, 10) constructor stands in for the TensorFlow Lite class that shares this name.
 package androidx.fragment.app;
 
 import java.util.UUID;

@@ -10,10 +10,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.util.Executors;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
@@ -80,9 +78,6 @@ public class FaceDetectActivity extends AppCompatActivity {
             }
         });
         // Load at the original size
-        RequestFutureTarget<Bitmap> futureTarget = new RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        // The future target also serves as the request listener. Callbacks run on whichever thread
-        // completes the load.
         requestBuilder.submit();
     }
 

@@ -37,7 +37,6 @@ public class CartoonizeActivity extends FaceDetectActivity{
     public final class CartoonizeTask extends AsyncTask<Void, Void, Void> {
         public final CartoonizeActivity activity = CartoonizeActivity.this;
 
-
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -52,7 +52,6 @@ public class ColorizationActivity extends FaceDetectActivity{
     public final class ColorizationTask extends AsyncTask<Void, Void, Void> {
         public final ColorizationActivity activity = ColorizationActivity.this;
 
-
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -37,7 +37,6 @@ public class FacePaintingActivity extends FaceDetectActivity{
     public final class FacePaintingTask extends AsyncTask<Void, Void, Void> {
         public final FacePaintingActivity activity = FacePaintingActivity.this;
 
-
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -135,8 +135,7 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
                     }
                 });
 
-        // Integer.MIN_VALUE keeps the original image size
-        com.bumptech.glide.request.RequestFutureTarget<Bitmap> futureTarget = new com.bumptech.glide.request.RequestFutureTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        // submit() keeps the original image size
         imageRequestBuilder.submit();
     }
 

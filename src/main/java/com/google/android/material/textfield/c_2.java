@@ -9,8 +9,6 @@ import com.ixnezo.aiphotoenhancer.R;
 
 import com.google.android.material.internal.TextWatcherAdapter;
 
-
-
 public class c_2 extends EndIconDelegate {
     /**
      * Runs before every edit so the toggle's checked state keeps tracking whether the text is
