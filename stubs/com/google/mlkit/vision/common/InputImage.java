@@ -1,18 +1,11 @@
-// Stand-in for ML Kit's InputImage (com.google.mlkit:vision-common): a bitmap and its rotation.
+// Stand-in for ML Kit's InputImage (com.google.mlkit:vision-common): the image handed to the detector,
+// which (a stand-in too) finds no faces in it.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 
 public class InputImage {
-    public final Bitmap bitmap;
-    public final int rotationDegrees;
-
-    private InputImage(Bitmap bitmap, int rotationDegrees) {
-        this.bitmap = bitmap;
-        this.rotationDegrees = rotationDegrees;
-    }
-
     public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
-        return new InputImage(bitmap, rotationDegrees);
+        return new InputImage();
     }
 }

@@ -10,12 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FaceDetector {
-    private final FaceDetectorOptions options;
-
-    FaceDetector(FaceDetectorOptions options) {
-        this.options = options;
-    }
-
     public Task<List<Face>> process(InputImage image) {
         return Tasks.forResult(new ArrayList<Face>());
     }
