@@ -11,13 +11,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.ixnezo.aiphotoenhancer.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.listener2.FaceDetectActivity;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The colorize screen on a 300x200 image, orange with a dark square, through the identity model stand-in. */
@@ -45,12 +41,7 @@ public class ColorizationActivityTest {
         Paint dark = new Paint();
         dark.setColor(Color.DKGRAY);
         new Canvas(image).drawRect(0, 0, 100, 100, dark);
-        File file = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        FaceDetectActivity.processedBitmap = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColorizationActivity.class).setData(Uri.fromFile(file));
+        Intent intent = EffectBaseTest.picked(ColorizationActivity.class, image);
         ColorizationActivity activity = Robolectric.buildActivity(ColorizationActivity.class, intent).setup().get();
         runUntil(() -> FaceDetectActivity.processedBitmap != null);
         return activity;

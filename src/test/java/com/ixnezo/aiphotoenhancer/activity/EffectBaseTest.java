@@ -43,6 +43,11 @@ public class EffectBaseTest {
     static Intent picked(Class<? extends Activity> screen, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, 40));
+        return picked(screen, bitmap);
+    }
+
+    /** Writes the bitmap as a JPEG and gives the intent that opens the screen with it as data. */
+    static Intent picked(Class<? extends Activity> screen, Bitmap bitmap) throws Exception {
         File file = File.createTempFile("picked", ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -23,7 +22,6 @@ import com.ixnezo.aiphotoenhancer.R;
 import com.ixnezo.aiphotoenhancer.ui.blur.BlurMenu;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.listener2.FaceDetectActivity;
@@ -54,13 +52,7 @@ public class PortraitScreensTest {
         Paint black = new Paint();
         black.setColor(Color.BLACK);
         new Canvas(image).drawRect(0, 210, 300, 420, black);
-        File file = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        FaceDetectActivity.originalBitmap = null;
-        FaceDetectActivity.processedBitmap = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).setData(Uri.fromFile(file));
+        Intent intent = EffectBaseTest.picked(screen, image);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         for (int i = 0; i < 200 && FaceDetectActivity.processedBitmap == null; i++) Thread.sleep(50);
         idle(600);

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.ixnezo.aiphotoenhancer.ui.CurveView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,12 +41,7 @@ public class PostProcessActivityTest {
     private static PostProcessActivity open() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 90, 200));
-        File file = File.createTempFile("edit", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostProcessActivity.class)
-                .setData(Uri.fromFile(file));
+        Intent intent = EffectBaseTest.picked(PostProcessActivity.class, bitmap);
         PostProcessActivity activity = Robolectric.buildActivity(PostProcessActivity.class, intent).setup().get();
         runUntil(() -> activity.filteredBitmap != null);
         return activity;
