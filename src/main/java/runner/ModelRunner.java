@@ -7,7 +7,6 @@ import app.stylize.FloatBitmapConverter;
 import loader.ModuleLoader;
 
 import org.pytorch.IValue;
-import org.pytorch.PyTorchAndroid;
 import org.pytorch.Tensor;
 import org.pytorch.torchvision.TensorImageUtils;
 
@@ -23,9 +22,8 @@ public class ModelRunner {
         this.loader = new ModuleLoader(context, asset);
     }
 
-    // numThreads: the threads the forward pass may use
-    public Bitmap run(Bitmap bitmap, int numThreads) {
-        PyTorchAndroid.setNumThreads(numThreads);
+    // the int the callers pass is left unused
+    public Bitmap run(Bitmap bitmap, int unused) {
         Tensor inputTensor = TensorImageUtils.bitmapToFloat32Tensor(bitmap, TensorImageUtils.TORCHVISION_NORM_MEAN_RGB,
                 TensorImageUtils.TORCHVISION_NORM_STD_RGB);
         Tensor outputTensor = loader.module.forward(IValue.from(inputTensor)).toTensor();

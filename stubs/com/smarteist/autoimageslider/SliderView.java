@@ -15,18 +15,11 @@ public class SliderView extends FrameLayout {
     public c_2<?> p;
     /** The slider's pager. */
     public final ViewPager q;
-    private b_2 pageListener;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         q = new ViewPager(context);
         addView(q, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        q.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (pageListener != null) pageListener.onSliderPageChanged(position);
-            }
-        });
     }
 
     public void setAutoCycle(boolean autoCycle) {
@@ -34,7 +27,7 @@ public class SliderView extends FrameLayout {
     }
 
     public void setCurrentPageListener(b_2 listener) {
-        pageListener = listener;
+        // the stand-in tells no listener of page changes
     }
 
     public ViewPager getSliderPager() {
@@ -46,8 +39,7 @@ public class SliderView extends FrameLayout {
         q.setCurrentItem(q.getCurrentItem() + 1, false);
     }
 
-    /** Told the position of each page the slider moves to. */
+    /** A listener of the slider's page changes. */
     public interface b_2 {
-        void onSliderPageChanged(int position);
     }
 }

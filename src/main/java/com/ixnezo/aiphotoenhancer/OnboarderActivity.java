@@ -177,9 +177,5 @@ public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity 
         return result;
     }
 
-    @Override
-    public void onSliderPageChanged(int position) {
-        // nothing to do when the page changes
-    }
 
 }

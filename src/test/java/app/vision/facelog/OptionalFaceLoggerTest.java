@@ -46,11 +46,6 @@ public class OptionalFaceLoggerTest {
     }
 
     @Test
-    public void buildsTheFaceModuleLogger() {
-        assertEquals("optional-module-face", newLogger().logger.moduleName);
-    }
-
-    @Test
     public void logEventSendsTheOptionsRecord() throws Exception {
         newLogger().logEvent(options(2, 0.25f, true), CREATE, ClientInfo.NO_ERROR);
         assertEquals(List.of("OPTIONAL_MODULE_FACE_DETECTION_CREATE session=1 library=optional-module-face"

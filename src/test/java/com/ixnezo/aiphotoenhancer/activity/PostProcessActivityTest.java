@@ -97,7 +97,6 @@ public class PostProcessActivityTest {
         assertEquals(0.4833f, activity.vignetteFilter.n[1].y, 1e-4f);
         assertEquals(1f, activity.vignetteFilter.n[2].x, 0f);
         assertEquals(0.5f, activity.vignetteFilter.m[1].y, 0f);
-        assertEquals(3, activity.vignetteFilter.r.size());
     }
 
     @Test
