@@ -12,9 +12,11 @@ public class SecondaryOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Selecting only tags and tints the filter button. No other menu is reset and no menu is
-        // shown here.
+        // Selecting resets the other menus, then tags and tints the filter button. There is no
+        // filter menu to show.
         if (activity.filterButton.getTag() == "UNSELECTED") {
+            activity.resetMenus();
+
             activity.filterButton.setTag("SELECTED");
             activity.filterButton.setColorFilter(activity.getResources().getColor(R.color.yellow));
         } else {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import java.util.Arrays;
 
 import org.tensorflow.DataType;
 import org.tensorflow.Operation;
@@ -25,6 +26,7 @@ public class StyleTransfer {
 	 */
 	public final float[] styleNum = new float[26];
 	public final Bitmap[] styleCache = new Bitmap[26];
+	public Bitmap cachedSource;
 	public int[] pixels;
 	public float[] floatInput;
 
@@ -33,7 +35,11 @@ public class StyleTransfer {
 	}
 
 	public Bitmap stylize(Bitmap bitmap, Integer style) {
-		// A cached result is returned whatever bitmap is passed, and without running the graph.
+		// A cached result is returned without running the graph while the bitmap stays the same.
+		if (bitmap != cachedSource) {
+			Arrays.fill(styleCache, null);
+			cachedSource = bitmap;
+		}
 		if (styleCache[style] != null)
 			return styleCache[style];
 

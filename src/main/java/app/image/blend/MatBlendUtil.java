@@ -51,7 +51,8 @@ public class MatBlendUtil {
         Core.divide(target, new Scalar(255.0), target);
 
         int radius = (int) (background.rows() / 513.0F * 10.0F);
-        double subsample = radius / 4;
+        // At least 1, so a guide shorter than about 205 px is not divided by zero
+        double subsample = Math.max(radius / 4, 1);
         PyramidBlender blender = new PyramidBlender();
         int diameter = radius * 2 + 1;
         Mat guideFloat;

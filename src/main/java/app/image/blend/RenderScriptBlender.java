@@ -34,8 +34,8 @@ public class RenderScriptBlender {
         float scale_resize = 1.f;
         while (backgroundWidth < imgWidth || backgroundHeight < imgHeight) {
             scale_resize *= 1.2f;
-            backgroundWidth = (int) (backgroundWidth * scale_resize);
-            backgroundHeight = (int) (backgroundHeight * scale_resize);
+            backgroundWidth = (int) (background.getWidth() * scale_resize);
+            backgroundHeight = (int) (background.getHeight() * scale_resize);
         }
 
         int offsetX = (backgroundWidth - imgWidth) / 2;

@@ -75,7 +75,8 @@ public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity 
             // video is first copied into the cache directory.
             final File file = copyToCacheFile(getAssets().open("onboarder/original/1.mp4"));
             System.out.println("file = " + file);
-            slide1.videoUri = Uri.fromFile(file);
+            // A failed copy leaves the first slide without its video.
+            if (file != null) slide1.videoUri = Uri.fromFile(file);
             onboarderSlides.add(new OnboarderSlide(
                     getString(R.string.onboarder_title_3),
                     getString(R.string.onboarder_subtitle_3),
@@ -133,25 +134,19 @@ public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity 
 
     /**
      * Always writes to the same cache file name, so each call overwrites the previous copy.
-     * Returns null when the copy fails.
+     * Returns null when the copy fails; both streams are closed either way.
      */
     public final File copyToCacheFile(InputStream inputStream) {
-        OutputStream outputStream = null;
-        try {
-            // write the inputStream to a FileOutputStream
-            final File f = new File(getCacheDir(), "intro.mp4");
-            outputStream = new FileOutputStream(f);
-
+        // write the inputStream to a FileOutputStream
+        final File f = new File(getCacheDir(), "intro.mp4");
+        try (InputStream input = inputStream; OutputStream outputStream = new FileOutputStream(f)) {
             int read = 0;
             byte[] bytes = new byte[1024];
 
             // read returns -1 at the end of the stream, which stops the loop.
-            while ((read = inputStream.read(bytes)) > 0) {
+            while ((read = input.read(bytes)) > 0) {
                 outputStream.write(bytes, 0, read);
             }
-
-            outputStream.close();
-            inputStream.close();
 
             return f;
         } catch (IOException e) {
@@ -170,9 +165,9 @@ public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity 
         final String[] ls = getAssets().list(pathName);
         for (int i = 0; i < ls.length; i++) {
             final String s = ls[i];
-            final Bitmap bitmap = BitmapFactory.decodeStream(
-                    getAssets().open(pathName + File.separator + s));
-            result.put(String.valueOf(s.charAt(0)), bitmap);
+            try (InputStream in = getAssets().open(pathName + File.separator + s)) {
+                result.put(String.valueOf(s.charAt(0)), BitmapFactory.decodeStream(in));
+            }
         }
         return result;
     }

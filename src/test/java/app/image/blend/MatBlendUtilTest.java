@@ -28,4 +28,17 @@ public class MatBlendUtilTest {
         assertEquals(255, Color.red(out.getPixel(120, 150)), 2);
         assertEquals(Color.red(out.getPixel(120, 150)), Color.blue(out.getPixel(120, 150)));
     }
+
+    /** A guide under 205 rows gives a radius below 4; its subsampling still runs. */
+    @Test
+    public void aShortGuideIsFilteredToo() {
+        nu.pattern.OpenCV.loadLocally();
+        Bitmap guide = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        guide.eraseColor(Color.rgb(90, 140, 200));
+        Bitmap mask = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(Color.WHITE);
+        Bitmap out = MatBlendUtil.blendImages(guide, mask);
+        assertEquals(150, out.getHeight());
+        assertEquals(255, Color.red(out.getPixel(150, 75)), 2);
+    }
 }

@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+
 import com.ixnezo.aiphotoenhancer.activity.LibraryActivity;
 import com.ixnezo.aiphotoenhancer.ui.onboarder.MediaSliderView;
 
@@ -66,6 +68,16 @@ public class OnboarderActivityTest {
             Thread.sleep(10);
         }
         return colour;
+    }
+
+    /** A failed copy of the intro video (a folder stands in its place) still builds the slides. */
+    @Test
+    public void slidesStayWhenTheVideoCannotBeCopied() {
+        File video = new File(activity.getCacheDir(), "intro.mp4");
+        video.delete();
+        video.mkdir();
+        OnboarderActivity again = Robolectric.buildActivity(OnboarderActivity.class).setup().get();
+        assertEquals(6, again.sliderView.getSliderPager().getAdapter().getCount());
     }
 
     @Test

@@ -53,9 +53,9 @@ public class GPUImageView extends FrameLayout {
         this.filter = filter;
     }
 
-    // requestRender
+    // requestRender; like the real one it may be called from a worker thread
     public void b() {
-        imageView.invalidate();
+        imageView.postInvalidate();
     }
 
     // May be called from a worker thread: the bitmap is handed to the main thread, as the real

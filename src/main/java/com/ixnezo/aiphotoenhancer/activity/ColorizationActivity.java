@@ -108,7 +108,7 @@ public class ColorizationActivity extends FaceDetectActivity{
 
     /**
      * Runs the colorization model on a 256x256 single-channel copy of processedBitmap, then pairs
-     * the model's channels 1 and 2 with channel 0 of the source image.
+     * the model's channels 1 and 2 with the lightness channel of the source image.
      */
     public static void runColorization(ColorizationActivity activity) throws IOException {
 
@@ -172,6 +172,8 @@ public class ColorizationActivity extends FaceDetectActivity{
         ArrayList<Mat> mats = new ArrayList<>();
         Core.split(colorMat, mats);
         Mat grayMat = MatBlendUtil.toMat(processedBitmap);
+        // 44: BGR to Lab, as for the model's output, so channel 0 is the source's lightness
+        Imgproc.cvtColor(grayMat, grayMat, 44);
 
         ArrayList<Mat> grayMats = new ArrayList<>();
         Core.split(grayMat, grayMats);
@@ -181,7 +183,7 @@ public class ColorizationActivity extends FaceDetectActivity{
         Mat third = new Mat();
 
         // After the BGR to Lab conversion, channels 1 and 2 carry the predicted colour; the source
-        // image supplies channel 0.
+        // image supplies channel 0, its lightness.
         Mat secondInput = mats.get(1);
         Mat thirdInput = mats.get(2);
 
@@ -195,7 +197,7 @@ public class ColorizationActivity extends FaceDetectActivity{
         Imgproc.resize(thirdInput, thirdInput, inputL.size());
 
         Mat dst = new Mat();
-        // Merge order sets channel order: source channel 0 first, then the two model channels.
+        // Merge order sets channel order: source lightness first, then the two model channels.
         Core.merge(input3Channel, dst);
         // 56: Lab to BGR
         Imgproc.cvtColor(dst, dst, 56);

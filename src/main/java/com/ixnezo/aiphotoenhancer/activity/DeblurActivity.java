@@ -9,6 +9,8 @@ import runner.ModelRunner;
 
 import app.listener2.FaceDetectActivity;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
 public class DeblurActivity extends FaceDetectActivity {
 
     @Override
@@ -21,14 +23,20 @@ public class DeblurActivity extends FaceDetectActivity {
     public void onResume() {
         super.onResume();
         ModelRunner modelRunner = new ModelRunner(this, "deblur.pt");
+        GPUImageView imageView = findViewById(R.id.gpu_image);
 
-        // Inference runs on the UI thread each time the screen resumes, and reads originalBitmap
+        // Inference runs on a worker thread each time the screen resumes, and reads originalBitmap
         // rather than processedBitmap.
-        Bitmap styled = modelRunner.run(originalBitmap, 3);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap styled = modelRunner.run(originalBitmap, 3);
 
-            System.out.println("out = " + styled.getWidth() + " " + styled.getHeight());
+                System.out.println("out = " + styled.getWidth() + " " + styled.getHeight());
 
-        // Nothing displays the result; this screen always stops here
-        throw new NullPointerException();
+                // setImage hands the result to the view's own thread
+                imageView.setImage(styled);
+            }
+        }).start();
     }
 }

@@ -46,57 +46,62 @@ public class EnhanceActivity extends FaceDetectActivity{
     public void onResume() {
         super.onResume();
 
-        // A new ModuleLoader is created on every resume, and the forward pass below runs on the UI
-        // thread.
+        // A new ModuleLoader is created on every resume, and the forward pass below runs on a
+        // worker thread; setImage hands the output to the view's own thread.
         ModuleHolder moduleLoader = new ModuleLoader(this, "enhance.pt");
 
-        Bitmap bitmap = processedBitmap;
-        System.out.println("run started");
-        System.out.println("bitmap as input = " + bitmap.getWidth() + "x" + bitmap.getHeight());
-        // Normalized with torchvision's mean and std per channel; the tensor is laid out as 1 x 3
-        // x height x width.
-        Tensor inputTensor = TensorImageUtils.bitmapToFloat32Tensor(bitmap, TensorImageUtils.TORCHVISION_NORM_MEAN_RGB,
-                TensorImageUtils.TORCHVISION_NORM_STD_RGB);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = processedBitmap;
+                System.out.println("run started");
+                System.out.println("bitmap as input = " + bitmap.getWidth() + "x" + bitmap.getHeight());
+                // Normalized with torchvision's mean and std per channel; the tensor is laid out as 1 x 3
+                // x height x width.
+                Tensor inputTensor = TensorImageUtils.bitmapToFloat32Tensor(bitmap, TensorImageUtils.TORCHVISION_NORM_MEAN_RGB,
+                        TensorImageUtils.TORCHVISION_NORM_STD_RGB);
 
-        Tensor outputTensor = moduleLoader.module.forward(IValue.from(inputTensor)).toTensor();
-        final float[] floatArray = outputTensor.getDataAsFloatArray();
+                Tensor outputTensor = moduleLoader.module.forward(IValue.from(inputTensor)).toTensor();
+                final float[] floatArray = outputTensor.getDataAsFloatArray();
 
-        System.out.println("bitmap = " + bitmap.getWidth() + bitmap.getHeight());
-        System.out.println("input = " + inputTensor.getDataAsFloatArray().length + inputTensor.shape()[0] + "x"
-                + inputTensor.shape()[1] + "x" + inputTensor.shape()[2] + "x" + inputTensor.shape()[3]);
-        System.out.println("output Tensor = " + floatArray.length + " shape = " + outputTensor.shape()[0] + "x"
-                + outputTensor.shape()[1] + "x" + outputTensor.shape()[2] + "x" + outputTensor.shape()[3]);
+                System.out.println("bitmap = " + bitmap.getWidth() + bitmap.getHeight());
+                System.out.println("input = " + inputTensor.getDataAsFloatArray().length + inputTensor.shape()[0] + "x"
+                        + inputTensor.shape()[1] + "x" + inputTensor.shape()[2] + "x" + inputTensor.shape()[3]);
+                System.out.println("output Tensor = " + floatArray.length + " shape = " + outputTensor.shape()[0] + "x"
+                        + outputTensor.shape()[1] + "x" + outputTensor.shape()[2] + "x" + outputTensor.shape()[3]);
 
-        // Ignore Tensor shape's first value
-        int width = (int) outputTensor.shape()[3];
-        int height = (int) outputTensor.shape()[2];
+                // Ignore Tensor shape's first value
+                int width = (int) outputTensor.shape()[3];
+                int height = (int) outputTensor.shape()[2];
 
-        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        int[] pixelsRGB = new int[width * height * 3];
-        Float maxValue = ArrayStats.max(floatArray);
-        // If either stat comes back null its bound falls back, to 1 for max or -1 for min; both
-        // falling back gives a range of 2.
-        float max = maxValue == null ? 1.0f : maxValue;
-        Float minValue = ArrayStats.min(floatArray);
-        float min = minValue == null ? -1.0f : minValue;
-        Normalizer normalizer = new Normalizer(min, max - min);
-        final int offset = width * height;
-        // Output is stored plane by plane: for a 4x2 output, offset is 8, so pixel 3 reads red at
-        // 3, green at 11 and blue at 19.
-        for (int index = 0; index < offset; index++) {
-            pixelsRGB[index] = android.graphics.Color.rgb(
-                    ((Number) normalizer.apply(Float.valueOf(floatArray[index]))).intValue(),
-                    ((Number) normalizer.apply(Float.valueOf(floatArray[index + offset]))).intValue(),
-                    ((Number) normalizer.apply(Float.valueOf(floatArray[index + offset * 2]))).intValue()
-            );
-        }
-        output.setPixels(pixelsRGB, 0, width, 0, 0, width, height);
+                Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                int[] pixelsRGB = new int[width * height * 3];
+                Float maxValue = ArrayStats.max(floatArray);
+                // If either stat comes back null its bound falls back, to 1 for max or -1 for min; both
+                // falling back gives a range of 2.
+                float max = maxValue == null ? 1.0f : maxValue;
+                Float minValue = ArrayStats.min(floatArray);
+                float min = minValue == null ? -1.0f : minValue;
+                Normalizer normalizer = new Normalizer(min, max - min);
+                final int offset = width * height;
+                // Output is stored plane by plane: for a 4x2 output, offset is 8, so pixel 3 reads red at
+                // 3, green at 11 and blue at 19.
+                for (int index = 0; index < offset; index++) {
+                    pixelsRGB[index] = android.graphics.Color.rgb(
+                            ((Number) normalizer.apply(Float.valueOf(floatArray[index]))).intValue(),
+                            ((Number) normalizer.apply(Float.valueOf(floatArray[index + offset]))).intValue(),
+                            ((Number) normalizer.apply(Float.valueOf(floatArray[index + offset * 2]))).intValue()
+                    );
+                }
+                output.setPixels(pixelsRGB, 0, width, 0, 0, width, height);
 
-        System.out.println("run finished");
-        System.out.println("out = " + output.getWidth() + " " + output.getHeight());
+                System.out.println("run finished");
+                System.out.println("out = " + output.getWidth() + " " + output.getHeight());
 
-        // Only the first width * height entries of pixelsRGB were filled by the loop and used by
-        // setPixels.
-        imageView.setImage(output);
+                // Only the first width * height entries of pixelsRGB were filled by the loop and used by
+                // setPixels.
+                imageView.setImage(output);
+            }
+        }).start();
     }
 }

@@ -258,6 +258,8 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
         // The bound 10 is fixed. It must equal the length of all three arrays, or reading them
         // throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 10; i++) {
+            // An example that could not be copied is left out of the grid.
+            if (mExamples[i] == null) continue;
             Filter sample = new Filter(Uri.fromFile(mExamples[i]));
             sample.title = mTitles[i];
             sample.description = getResources().getString(mDescriptions[i]);
@@ -276,22 +278,19 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
 
     /**
      * Copies an asset stream into a cache file, overwriting it on each call. It returns null on
-     * IOException and closes the input only on success.
+     * IOException; both streams are closed either way.
      */
     public final File copyAssetToCache(InputStream assetInputStream, String fileName) {
         System.out.println("createFileInputStream");
-        try {
-            File outputFile = new File(getCacheDir(), fileName);
-            OutputStream output = new FileOutputStream(outputFile);
+        File outputFile = new File(getCacheDir(), fileName);
+        try (InputStream input = assetInputStream; OutputStream output = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, which ends the loop. Chunks are at most 1024
             // bytes.
-            while ((length = assetInputStream.read(buffer)) > 0) {
+            while ((length = input.read(buffer)) > 0) {
                 output.write(buffer, 0, length);
             }
-            output.close();
-            assetInputStream.close();
             return outputFile;
         } catch (IOException e) {
             System.out.println("exception = " + e);

@@ -107,17 +107,12 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
     public void onResume() {
         super.onResume();
 
-        // This Handler is created on the main thread in onResume, so the delayed task, including
-        // segmentation, runs on the main thread after 500 ms.
+        // This Handler is created on the main thread in onResume, so the delayed task runs on the
+        // main thread after 500 ms. The progress overlay stays up, taking the taps, until the
+        // segmentation and blur that it starts on a worker thread are done.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
-                PortraitModeActivity.this.runOnUiThread(new Runnable() {
-                    public void run() {
-                        progressLayout.setVisibility(RelativeLayout.GONE);
-                    }
-                });
 
                 if (FaceDetectActivity.originalBitmap != null) {
                     System.out.println("bm = " + FaceDetectActivity.originalBitmap.getWidth() + "x" + FaceDetectActivity.originalBitmap.getHeight());
@@ -131,35 +126,48 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
                     gpuImageView.setLayoutParams(params);
 
                     PortraitModeActivity portraitModeActivity = PortraitModeActivity.this;
-                    // create segmentation mask
-                    if (SegmentationHelper.instance == null) {
-                        SegmentationHelper.instance = new SegmentationHelper(portraitModeActivity);
-                    }
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // create segmentation mask
+                            if (SegmentationHelper.instance == null) {
+                                SegmentationHelper.instance = new SegmentationHelper(portraitModeActivity);
+                            }
 
-                    Bitmap mask = SegmentationHelper.instance.segment(FaceDetectActivity.originalBitmap);
+                            Bitmap mask = SegmentationHelper.instance.segment(FaceDetectActivity.originalBitmap);
 
-                    portraitModeActivity.maskBitmap = MatBlendUtil.blendImages(FaceDetectActivity.originalBitmap, mask);
+                            portraitModeActivity.maskBitmap = MatBlendUtil.blendImages(FaceDetectActivity.originalBitmap, mask);
 
-                    jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
-                    blurFilter.c(FaceDetectActivity.originalBitmap);
-                    r9.f_2 gaussianBlur = new r9.f_2();
-                    // The initial render matches BlurMode ordinal 0, with the menu's current
-                    // slider value divided by 5.
-                    gaussianBlur.r((float) blurMenu.sliderValue / 5);
-                    blurFilter.f = gaussianBlur;
-                    blurFilter.b.e(new q9.d_2(blurFilter.b, gaussianBlur));
-                    blurFilter.b();
+                            jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
+                            blurFilter.c(FaceDetectActivity.originalBitmap);
+                            r9.f_2 gaussianBlur = new r9.f_2();
+                            // The initial render matches BlurMode ordinal 0, with the menu's current
+                            // slider value divided by 5.
+                            gaussianBlur.r((float) blurMenu.sliderValue / 5);
+                            blurFilter.f = gaussianBlur;
+                            blurFilter.b.e(new q9.d_2(blurFilter.b, gaussianBlur));
+                            blurFilter.b();
 
-                    Bitmap currentBitmap = blurFilter.a();
+                            Bitmap currentBitmap = blurFilter.a();
 
-                    Bitmap combinedBitmap = RenderScriptBlender.blend(PortraitModeActivity.this, FaceDetectActivity.originalBitmap, currentBitmap, portraitModeActivity.maskBitmap);
+                            Bitmap combinedBitmap = RenderScriptBlender.blend(PortraitModeActivity.this, FaceDetectActivity.originalBitmap, currentBitmap, portraitModeActivity.maskBitmap);
 
-                    gpuImageView.setImage(combinedBitmap);
+                            // setImage hands the result to the view's own thread.
+                            gpuImageView.setImage(combinedBitmap);
 
-                    gpuImageView.b();
+                            gpuImageView.b();
+
+                            PortraitModeActivity.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    progressLayout.setVisibility(RelativeLayout.GONE);
+                                }
+                            });
+                        }
+                    }).start();
 
 
                 } else {
+                    progressLayout.setVisibility(RelativeLayout.GONE);
                     // use the image uri instead
                     System.out.println("bm = " + "null");
 

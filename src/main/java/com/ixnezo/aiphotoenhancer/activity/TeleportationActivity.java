@@ -55,17 +55,10 @@ public class TeleportationActivity extends FaceDetectActivity {
     public void onResume() {
         super.onResume();
 
-        // Hides the progress overlay before segmentation starts.
+        // The progress overlay stays up, taking the taps, until segmentation is done.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-               runOnUiThread(new Runnable() {
-                   @Override
-                   public void run() {
-                       progressLayout.setVisibility(View.GONE);
-                   }
-               });
-
                 if(originalBitmap != null) {
                     System.out.println("bm = " + originalBitmap.getWidth() + "x" + originalBitmap.getHeight());
                     gpuImage.setImage(originalBitmap);
@@ -77,17 +70,32 @@ public class TeleportationActivity extends FaceDetectActivity {
                     layoutParams.height = height;
                     gpuImage.setLayoutParams(layoutParams);
 
-                    // The segmentation helper is created once and shared through its static
-                    // instance.
-                    if(SegmentationHelper.instance == null) SegmentationHelper.instance = new SegmentationHelper(TeleportationActivity.this);
-                    Bitmap maskBitmap = SegmentationHelper.instance.segment(originalBitmap);
-                    // compositeBitmap must be set before applyBackground(), which blends with it.
-                    compositeBitmap = MatBlendUtil.blendImages(originalBitmap, maskBitmap);
+                    // Segmentation and blending run on a worker thread; setImage hands the result
+                    // to the view's own thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The segmentation helper is created once and shared through its static
+                            // instance.
+                            if(SegmentationHelper.instance == null) SegmentationHelper.instance = new SegmentationHelper(TeleportationActivity.this);
+                            Bitmap maskBitmap = SegmentationHelper.instance.segment(originalBitmap);
+                            // compositeBitmap must be set before applyBackground(), which blends with it.
+                            compositeBitmap = MatBlendUtil.blendImages(originalBitmap, maskBitmap);
 
-                    applyBackground();
+                            applyBackground();
+
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressLayout.setVisibility(View.GONE);
+                                }
+                            });
+                        }
+                    }).start();
 
                 }
                 else {
+                    progressLayout.setVisibility(View.GONE);
                     System.out.println("bm = null");
                     // Without a bitmap, only the URI is shown and no background is applied.
                     gpuImage.setImage(imageUri);

@@ -53,8 +53,7 @@ public class BackgroundMenu extends RelativeLayout {
      */
     public final Bitmap loadAsset(String name) {
         System.out.println("name = " + name);
-        try {
-            InputStream is = getContext().getAssets().open(name);
+        try (InputStream is = getContext().getAssets().open(name)) {
             Bitmap bm = BitmapFactory.decodeStream(is);
             return bm;
         } catch (IOException | NullPointerException e) {

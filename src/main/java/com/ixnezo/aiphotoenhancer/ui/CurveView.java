@@ -174,11 +174,12 @@ public class CurveView extends View {
                     normalizedEp.y = 1.0f;
                     PointF flippedMp = newPositionMP;
                     // Worked example on a 1000x1000 view: start (200,800), end (800,200) and
-                    // handle (500,500) give origin (200,200) and range 600x600. That yields 1 -
-                    // 300/600 = 0.5 on each axis, then /3 = 0.1667, then +0.15 = 0.3167. Across
-                    // the box each axis ends in 0.15..0.4833, with the left edge and the top edge
-                    // giving the high end.
-                    flippedMp.x = 1.0f - ((flippedMp.x - originX) / rangeX.floatValue());
+                    // handle (500,500) give origin (200,200) and range 600x600. That yields
+                    // 300/600 = 0.5 for x and 1 - 300/600 = 0.5 for y, then /3 = 0.1667, then
+                    // +0.15 = 0.3167. Across the box each axis ends in 0.15..0.4833, with the
+                    // right edge and the top edge giving the high end; only y is flipped, as
+                    // screen y grows downward.
+                    flippedMp.x = (flippedMp.x - originX) / rangeX.floatValue();
                     newPositionMP.y = 1.0f - ((newPositionMP.y - originY) / rangeY.floatValue());
                     PointF thirdMpX = newPositionMP;
                     thirdMpX.x /= 3.0f;
@@ -221,8 +222,7 @@ public class CurveView extends View {
                 }
                 System.out.println("savePoints");
                 // Any mode other than FOREGROUND or BACKGROUND saves into allPoints. The saved
-                // list holds the live point objects, so later drags and draws keep changing it
-                // until the fields point elsewhere.
+                // list holds copies, so later drags and draws leave it as it was.
                 if(curveMode == CurveMenu.CurveDisplayMode.FOREGROUND){
                     savedPoints.foregroundPoints = getViewPointList();
                     System.out.println("mode = foreground");
@@ -273,8 +273,8 @@ public class CurveView extends View {
     }
 
     /**
-     * Restores the handles saved for the new mode. When that mode has nothing saved, the current
-     * points stay, so a later drag also moves the objects still held by the previous mode's list.
+     * Restores the handles saved for the new mode; the saved list then takes copies, so no drag
+     * moves the saved points. When that mode has nothing saved, the current points stay.
      */
     public void setCurveMode(CurveMenu.CurveDisplayMode curveMode){
         this.curveMode = curveMode;
@@ -289,6 +289,7 @@ public class CurveView extends View {
                     startPoint = savedPoints.foregroundPoints.get(0);
                     middlePoint = savedPoints.foregroundPoints.get(1);
                     endPoint = savedPoints.foregroundPoints.get(2);
+                    savedPoints.foregroundPoints = getViewPointList();
 
                 }
             }
@@ -297,6 +298,7 @@ public class CurveView extends View {
                     startPoint = savedPoints.backgroundPoints.get(0);
                     middlePoint = savedPoints.backgroundPoints.get(1);
                     endPoint = savedPoints.backgroundPoints.get(2);
+                    savedPoints.backgroundPoints = getViewPointList();
                 }
             }
             else{
@@ -304,6 +306,7 @@ public class CurveView extends View {
                     startPoint = savedPoints.allPoints.get(0);
                     middlePoint = savedPoints.allPoints.get(1);
                     endPoint = savedPoints.allPoints.get(2);
+                    savedPoints.allPoints = getViewPointList();
                 }
             }
         }
@@ -381,13 +384,13 @@ public class CurveView extends View {
 
 
     /**
-     * Returns the field objects themselves, so callers share them with the view.
+     * Returns copies of the three handles, so later drags do not change the list.
      */
     public ArrayList<PointF> getViewPointList(){
         ArrayList<PointF> pointArrayList = new ArrayList<>();
-        pointArrayList.add(startPoint);
-        pointArrayList.add(middlePoint);
-        pointArrayList.add(endPoint);
+        pointArrayList.add(new PointF(startPoint.x, startPoint.y));
+        pointArrayList.add(new PointF(middlePoint.x, middlePoint.y));
+        pointArrayList.add(new PointF(endPoint.x, endPoint.y));
 
         return pointArrayList;
     }

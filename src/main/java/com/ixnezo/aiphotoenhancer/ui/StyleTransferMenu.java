@@ -18,6 +18,7 @@ import styles.StyleSliderListener;
 import styles.MenuHideClickListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -150,8 +151,8 @@ public class StyleTransferMenu extends RelativeLayout {
      */
     public final Bitmap loadBitmap(String name){
         System.out.println("name = " + name);
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContext().getAssets().open(name));
+        try (InputStream is = getContext().getAssets().open(name)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
             return bitmap;
         }
         catch (IOException | NullPointerException e){

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,6 +60,16 @@ public class LibraryActivityTest {
         assertEquals("CARTOONIZE", ((FilterView) grid.getChildAt(0)).titleView.getText().toString());
         // OpenCV loaded: the loader callback got success, so no OpenCV dialog is up
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** An example that cannot be copied (a folder stands in its place) is left out of the grid. */
+    @Test
+    public void anExampleThatCannotBeCopiedIsLeftOut() {
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "cartoonize.jpeg").mkdirs();
+        LibraryActivity activity = Robolectric.setupActivity(LibraryActivity.class);
+        FilterAdapter adapter = (FilterAdapter) activity.recyclerView.getAdapter();
+        assertEquals(9, adapter.getItemCount());
+        assertEquals("FACE PAINTING", adapter.filters.get(0).title);
     }
 
     @Test

@@ -2,12 +2,10 @@ package com.ixnezo.aiphotoenhancer.activity;
 
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.clickAndReadSaved;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.picked;
-import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.printed;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.runUntil;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.savedImage;
 import static com.ixnezo.aiphotoenhancer.activity.EffectBaseTest.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.ixnezo.aiphotoenhancer.R;
 
 import app.listener2.FaceDetectActivity;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,16 +75,24 @@ public class ModelScreensTest {
     @Test
     public void enhanceShowsTheModelOutputOnResume() throws Exception {
         EnhanceActivity activity = createAndLoad(EnhanceActivity.class, 120, 90).start().resume().visible().get();
+        runUntil(() -> shown(activity.imageView) != null);
         Bitmap shown = clickAndReadSaved(activity, R.id.bttn_save);
         assertEquals(120, shown.getWidth());
         assertEquals(90, shown.getHeight());
         assertModelColour(shown);
     }
 
+    private static Bitmap shown(GPUImageView view) {
+        BitmapDrawable drawable = (BitmapDrawable) ((ImageView) view.getChildAt(0)).getDrawable();
+        return drawable == null ? null : drawable.getBitmap();
+    }
+
     @Test
-    public void deblurRunsItsModelThenStops() throws Exception {
-        ActivityController<DeblurActivity> controller = createAndLoad(DeblurActivity.class, 40, 30);
-        String log = printed(() -> assertThrows(NullPointerException.class, () -> controller.start().resume()), l -> true);
-        assertTrue(log, log.contains("out = 40 30"));
+    public void deblurShowsItsModelOutputOnResume() throws Exception {
+        DeblurActivity activity = createAndLoad(DeblurActivity.class, 40, 30).start().resume().visible().get();
+        GPUImageView view = activity.findViewById(R.id.gpu_image);
+        runUntil(() -> shown(view) != null);
+        assertEquals(40, shown(view).getWidth());
+        assertModelColour(shown(view));
     }
 }

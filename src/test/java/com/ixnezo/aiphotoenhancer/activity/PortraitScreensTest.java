@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.slider.Slider;
@@ -45,7 +46,7 @@ public class PortraitScreensTest {
         nu.pattern.OpenCV.loadLocally(); // the library screen does this before any effect screen
     }
 
-    /** Starts the screen on a 300x420 JPEG, white above and black below, and runs its 0.5 s task. */
+    /** Starts the screen on a 300x420 JPEG, white above and black below, and waits for its task. */
     private static <T extends Activity> T start(Class<T> screen) throws Exception {
         Bitmap image = Bitmap.createBitmap(300, 420, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.WHITE);
@@ -56,6 +57,8 @@ public class PortraitScreensTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         for (int i = 0; i < 200 && FaceDetectActivity.processedBitmap == null; i++) Thread.sleep(50);
         idle(600);
+        View progress = activity.findViewById(R.id.rl_progress);
+        EffectBaseTest.runUntil(() -> progress.getVisibility() == View.GONE);
         return activity;
     }
 

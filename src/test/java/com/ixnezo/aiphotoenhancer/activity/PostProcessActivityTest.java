@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixnezo.aiphotoenhancer.R;
+import com.ixnezo.aiphotoenhancer.ui.CurveMenu;
 import com.ixnezo.aiphotoenhancer.ui.CurveView;
 
 import java.io.ByteArrayOutputStream;
@@ -80,9 +82,12 @@ public class PostProcessActivityTest {
         assertEquals("UNSELECTED", activity.adjustButton.getTag());
         activity.filterButton.performClick();
         assertEquals("SELECTED", activity.filterButton.getTag());
+        assertEquals(View.INVISIBLE, activity.curveMenu.getVisibility());
+        assertEquals("UNSELECTED", activity.curveButton.getTag());
+        activity.curveButton.performClick();
+        assertEquals("UNSELECTED", activity.filterButton.getTag());
         activity.curveButton.performClick();
         assertEquals(View.INVISIBLE, activity.curveMenu.getVisibility());
-        assertEquals("UNSELECTED", activity.filterButton.getTag());
     }
 
     @Test
@@ -90,13 +95,20 @@ public class PostProcessActivityTest {
         PostProcessActivity activity = open();
         activity.findViewById(R.id.bttn_red).performClick();
         CurveView curve = activity.findViewById(R.id.curve_view);
-        // Released past the top-left corner: the handle is clamped to the box's corner.
+        // Released past the top-left corner: the handle is clamped to the box's corner, whose
+        // left edge is the curve's low input end and whose top edge is its high output end.
         curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
         assertSame(activity.curveMenu.redPoints, activity.vignetteFilter.n);
-        assertEquals(0.4833f, activity.vignetteFilter.n[1].x, 1e-4f);
+        assertEquals(0.15f, activity.vignetteFilter.n[1].x, 1e-4f);
         assertEquals(0.4833f, activity.vignetteFilter.n[1].y, 1e-4f);
         assertEquals(1f, activity.vignetteFilter.n[2].x, 0f);
         assertEquals(0.5f, activity.vignetteFilter.m[1].y, 0f);
+
+        // The points saved for the ALL mode stay put while the handle is dragged in another mode.
+        PointF saved = new PointF(curve.savedPoints.allPoints.get(1).x, curve.savedPoints.allPoints.get(1).y);
+        curve.setCurveMode(CurveMenu.CurveDisplayMode.FOREGROUND);
+        curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5000f, 5000f, 0));
+        assertEquals(saved, curve.savedPoints.allPoints.get(1));
     }
 
     @Test

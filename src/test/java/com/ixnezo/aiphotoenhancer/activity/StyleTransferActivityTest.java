@@ -101,6 +101,13 @@ public class StyleTransferActivityTest {
         assertEquals(43, (int) menu.intensity);
         // black drawn over the original with Paint alpha 43 of 255
         assertEquals(200 * (255 - 43) / 255, Color.red(shown(activity).getPixel(30, 20)), 4);
+
+        // a newly loaded photo is stylized afresh, not answered from the first photo's cache
+        Bitmap green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        FaceDetectActivity.originalBitmap = green;
+        menu.intensitySlider.setValue(80f);
+        assertEquals(255, Color.green(shown(activity).getPixel(30, 20)), 6);
     }
 
     @Test
