@@ -1,7 +1,5 @@
 // Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage), the off-screen renderer:
-// with no GL here its filters change no pixels, so a() gives the image back. Members keep the
-// names the app calls them by: b = renderer, f = filter, c(Bitmap) = setImage,
-// b() = requestRender, a() = getBitmapWithFilterApplied.
+// with no GL here its filters change no pixels, so getBitmapWithFilterApplied() gives the image back.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -12,23 +10,23 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 public class GPUImage {
     public enum ScaleType { CENTER_INSIDE }
 
-    public final GPUImageRenderer b = new GPUImageRenderer();
-    public GPUImageFilter f;
+    public final GPUImageRenderer renderer = new GPUImageRenderer();
+    public GPUImageFilter filter;
     private Bitmap image;
 
     public GPUImage(Context context) {
     }
 
-    public void c(Bitmap bitmap) {
+    public void setImage(Bitmap bitmap) {
         image = bitmap;
     }
 
-    public void b() {
-        b.draw();
+    public void requestRender() {
+        renderer.draw();
     }
 
-    public Bitmap a() {
-        b.draw();
+    public Bitmap getBitmapWithFilterApplied() {
+        renderer.draw();
         return image.copy(image.getConfig(), true);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for GPUImage's GPUImageRenderer (jp.co.cyberagent.android:gpuimage): e(Runnable) is
-// runOnDraw; the queued tasks run at the next draw, which only sets the filter here.
+// Stand-in for GPUImage's GPUImageRenderer (jp.co.cyberagent.android:gpuimage): the queued tasks run at the next draw, which only sets the filter here.
 package jp.co.cyberagent.android.gpuimage;
 
 import java.util.ArrayDeque;
@@ -11,7 +10,7 @@ public class GPUImageRenderer {
     public GPUImageFilter filter;
     private final Queue<Runnable> runOnDraw = new ArrayDeque<>();
 
-    public void e(Runnable runnable) {
+    public void runOnDraw(Runnable runnable) {
         synchronized (runOnDraw) {
             runOnDraw.add(runnable);
         }

@@ -53,8 +53,8 @@ public class GPUImageView extends FrameLayout {
         this.filter = filter;
     }
 
-    // requestRender; like the real one it may be called from a worker thread
-    public void b() {
+    // like the real one it may be called from a worker thread
+    public void requestRender() {
         imageView.postInvalidate();
     }
 

@@ -17,9 +17,12 @@ import com.ixnezo.aiphotoenhancer.ui.blur.BlurMenu;
 
 import segmentation.SegmentationHelper;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-
-import r9.j_2;
+import jp.co.cyberagent.android.gpuimage.SetFilterTask;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
 public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu.BlurOptionListener {
     public GPUImageView gpuImageView;
@@ -42,57 +45,57 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
 
         gpuImageView = findViewById(R.id.gpu_image);
 
-        gpuImageView.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
+        gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     }
 
 
     @Override
     public void applyBlur(BlurMenu.BlurMode blurMode, Float value) {
-        jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
-        blurFilter.c(FaceDetectActivity.originalBitmap);
+        GPUImage blurImage = new GPUImage(PortraitModeActivity.this);
+        blurImage.setImage(FaceDetectActivity.originalBitmap);
         // Depends on the declaration order of BlurMode, so reordering the enum changes which
         // filter each mode gets. Ordinal 3 uses the same Gaussian setup as 0. Any other ordinal
-        // sets no filter on blurFilter.
+        // sets no filter on blurImage.
         switch (blurMode.ordinal()) {
             case 0: {
-                r9.f_2 gaussianBlur = new r9.f_2();
+                GPUImageGaussianBlurFilter gaussianBlur = new GPUImageGaussianBlurFilter();
                 // The slider value is scaled down by 5, so a value of 25 becomes 5.0.
-                gaussianBlur.r(value / 5);
-                blurFilter.f = gaussianBlur;
-                blurFilter.b.e(new q9.d_2(blurFilter.b, gaussianBlur));
-                blurFilter.b();
+                gaussianBlur.setBlurSize(value / 5);
+                blurImage.filter = gaussianBlur;
+                blurImage.renderer.runOnDraw(new SetFilterTask(blurImage.renderer, gaussianBlur));
+                blurImage.requestRender();
                 break;
             }
 
             case 1:
-                r9.a_2 circularBlur = new r9.a_2();
-                circularBlur.r(value / 5);
-                blurFilter.f = circularBlur;
-                blurFilter.b.e(new q9.d_2(blurFilter.b, circularBlur));
-                blurFilter.b();
+                GPUImageBoxBlurFilter boxBlur = new GPUImageBoxBlurFilter();
+                boxBlur.setBlurSize(value / 5);
+                blurImage.filter = boxBlur;
+                blurImage.renderer.runOnDraw(new SetFilterTask(blurImage.renderer, boxBlur));
+                blurImage.requestRender();
                 break;
 
             case 2:
-                j_2 motionBlur = new j_2();
-                motionBlur.l(value / 5);
-                blurFilter.f = motionBlur;
-                blurFilter.b.e(new q9.d_2(blurFilter.b, motionBlur));
-                blurFilter.b();
+                GPUImageZoomBlurFilter zoomBlur = new GPUImageZoomBlurFilter();
+                zoomBlur.setBlurSize(value / 5);
+                blurImage.filter = zoomBlur;
+                blurImage.renderer.runOnDraw(new SetFilterTask(blurImage.renderer, zoomBlur));
+                blurImage.requestRender();
                 break;
 
             case 3: {
-                r9.f_2 gaussianBlur = new r9.f_2();
-                gaussianBlur.r(value / 5);
-                blurFilter.f = gaussianBlur;
-                blurFilter.b.e(new q9.d_2(blurFilter.b, gaussianBlur));
-                blurFilter.b();
+                GPUImageGaussianBlurFilter gaussianBlur = new GPUImageGaussianBlurFilter();
+                gaussianBlur.setBlurSize(value / 5);
+                blurImage.filter = gaussianBlur;
+                blurImage.renderer.runOnDraw(new SetFilterTask(blurImage.renderer, gaussianBlur));
+                blurImage.requestRender();
                 break;
             }
 
         }
 
-        Bitmap currentBitmap = blurFilter.a();
+        Bitmap currentBitmap = blurImage.getBitmapWithFilterApplied();
 
         // Needs maskBitmap from onResume. The blurred copy is combined with the original through
         // that mask.
@@ -100,7 +103,7 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
 
         gpuImageView.setImage(combinedBitmap);
 
-        gpuImageView.b();
+        gpuImageView.requestRender();
     }
 
     @Override
@@ -138,24 +141,24 @@ public class PortraitModeActivity extends FaceDetectActivity implements BlurMenu
 
                             portraitModeActivity.maskBitmap = MatBlendUtil.blendImages(FaceDetectActivity.originalBitmap, mask);
 
-                            jp.co.cyberagent.android.gpuimage.GPUImage blurFilter = new jp.co.cyberagent.android.gpuimage.GPUImage(PortraitModeActivity.this);
-                            blurFilter.c(FaceDetectActivity.originalBitmap);
-                            r9.f_2 gaussianBlur = new r9.f_2();
+                            GPUImage blurImage = new GPUImage(PortraitModeActivity.this);
+                            blurImage.setImage(FaceDetectActivity.originalBitmap);
+                            GPUImageGaussianBlurFilter gaussianBlur = new GPUImageGaussianBlurFilter();
                             // The initial render matches BlurMode ordinal 0, with the menu's current
                             // slider value divided by 5.
-                            gaussianBlur.r((float) blurMenu.sliderValue / 5);
-                            blurFilter.f = gaussianBlur;
-                            blurFilter.b.e(new q9.d_2(blurFilter.b, gaussianBlur));
-                            blurFilter.b();
+                            gaussianBlur.setBlurSize((float) blurMenu.sliderValue / 5);
+                            blurImage.filter = gaussianBlur;
+                            blurImage.renderer.runOnDraw(new SetFilterTask(blurImage.renderer, gaussianBlur));
+                            blurImage.requestRender();
 
-                            Bitmap currentBitmap = blurFilter.a();
+                            Bitmap currentBitmap = blurImage.getBitmapWithFilterApplied();
 
                             Bitmap combinedBitmap = RenderScriptBlender.blend(PortraitModeActivity.this, FaceDetectActivity.originalBitmap, currentBitmap, portraitModeActivity.maskBitmap);
 
                             // setImage hands the result to the view's own thread.
                             gpuImageView.setImage(combinedBitmap);
 
-                            gpuImageView.b();
+                            gpuImageView.requestRender();
 
                             PortraitModeActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {

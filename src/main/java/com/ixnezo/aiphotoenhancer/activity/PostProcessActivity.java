@@ -25,8 +25,12 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import n.i_2;
 
-import r9.g_2;
-import r9.h_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 /**
  * Editing screen that stacks adjustment filters over the loaded image, with adjust, filter and
@@ -34,12 +38,12 @@ import r9.h_2;
  */
 public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivity implements AdjustMenu.AdjustMenuListener, CurveMenu.CurveMenuListener {
 
-    public r9.e_2 filterChain = new r9.e_2(null);
-    public r9.b_2 brightnessFilter = new r9.b_2(0);
-    public r9.b_2 contrastFilter = new r9.b_2(1);
-    public r9.b_2 saturationFilter = new r9.b_2(2);
-    public g_2 sharpenFilter = new g_2();
-    public h_2 vignetteFilter = new h_2();
+    public GPUImageFilterGroup filterChain = new GPUImageFilterGroup(null);
+    public GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
+    public GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+    public GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter();
+    public GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+    public GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
 
     public b6.c_2 imageProcessor;
 
@@ -86,11 +90,11 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
 
         // The chain holds these exact filter instances. applyFilter mutates the same objects, so
         // they must not be replaced after this.
-        filterChain.l(brightnessFilter);
-        filterChain.l(contrastFilter);
-        filterChain.l(sharpenFilter);
-        filterChain.l(saturationFilter);
-        filterChain.l(vignetteFilter);
+        filterChain.addFilter(brightnessFilter);
+        filterChain.addFilter(contrastFilter);
+        filterChain.addFilter(sharpenFilter);
+        filterChain.addFilter(saturationFilter);
+        filterChain.addFilter(toneCurveFilter);
 
         Context context = getApplicationContext();
         // Falls back to the activity when no application context is available.
@@ -141,27 +145,27 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
 
 
     public void applyFilter(int filterId, float value) {
-        // Cases 2 and 3 both adjust sharpness. The vignette filter is never changed here. Any
+        // Cases 2 and 3 both adjust sharpness. The tone curve filter is never changed here. Any
         // other case still re-applies the chain unchanged.
         switch (i_2.i(filterId)) {
             case 0:
-                // Each field is stored first and then passed back through k, so the stored value
+                // Each field is stored first and then passed back through setFloat, so the stored value
                 // and the applied value stay equal.
-                brightnessFilter.m = value;
-                brightnessFilter.k(brightnessFilter.l, brightnessFilter.m);
+                brightnessFilter.brightness = value;
+                brightnessFilter.setFloat(brightnessFilter.brightnessLocation, brightnessFilter.brightness);
                 break;
             case 1:
-                contrastFilter.m = value;
-                contrastFilter.k(contrastFilter.l, contrastFilter.m);
+                contrastFilter.contrast = value;
+                contrastFilter.setFloat(contrastFilter.contrastLocation, contrastFilter.contrast);
                 break;
             case 2:
             case 3:
-                sharpenFilter.l = value;
-                sharpenFilter.k(sharpenFilter.k, sharpenFilter.l);
+                sharpenFilter.sharpness = value;
+                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpenFilter.sharpness);
                 break;
             case 4:
-                saturationFilter.m = value;
-                saturationFilter.k(saturationFilter.l, saturationFilter.m);
+                saturationFilter.saturation = value;
+                saturationFilter.setFloat(saturationFilter.saturationLocation, saturationFilter.saturation);
                 break;
             default:
                 break;
@@ -169,8 +173,8 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
 
         // The whole chain is set again after any single change.
         gpuImageView.setFilter(filterChain);
-        filterChain.n();
-        gpuImageView.b();
+        filterChain.updateMergedFilters();
+        gpuImageView.requestRender();
     }
 
     @Override

@@ -115,6 +115,6 @@ public class TeleportationActivity extends FaceDetectActivity {
         Bitmap blendImage = RenderScriptBlender.blend(this,
                 originalBitmap, backgroundBitmap, compositeBitmap);
         gpuImage.setImage(blendImage);
-        gpuImage.b();
+        gpuImage.requestRender();
     }
 }

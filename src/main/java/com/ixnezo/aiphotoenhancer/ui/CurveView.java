@@ -209,14 +209,14 @@ public class CurveView extends View {
                         // passed in the order blue, green, RGB, red, with m() after each one. Only
                         // then is the chain set on gpuImageView again.
                         PostProcessActivity activity = (PostProcessActivity) curveMenuListener;
-                        activity.vignetteFilter.t = activity.vignetteFilter.l(activity.vignetteFilter.p = activity.curveMenu.bluePoints);
-                        activity.vignetteFilter.m();
-                        activity.vignetteFilter.s = activity.vignetteFilter.l(activity.vignetteFilter.o = activity.curveMenu.greenPoints);
-                        activity.vignetteFilter.m();
-                        activity.vignetteFilter.q = activity.vignetteFilter.l(activity.vignetteFilter.m = activity.curveMenu.rgbPoints);
-                        activity.vignetteFilter.m();
-                        activity.vignetteFilter.r = activity.vignetteFilter.l(activity.vignetteFilter.n = activity.curveMenu.redPoints);
-                        activity.vignetteFilter.m();
+                        activity.toneCurveFilter.blueCurve = activity.toneCurveFilter.createSplineCurve(activity.toneCurveFilter.blueControlPoints = activity.curveMenu.bluePoints);
+                        activity.toneCurveFilter.updateToneCurveTexture();
+                        activity.toneCurveFilter.greenCurve = activity.toneCurveFilter.createSplineCurve(activity.toneCurveFilter.greenControlPoints = activity.curveMenu.greenPoints);
+                        activity.toneCurveFilter.updateToneCurveTexture();
+                        activity.toneCurveFilter.rgbCompositeCurve = activity.toneCurveFilter.createSplineCurve(activity.toneCurveFilter.rgbCompositeControlPoints = activity.curveMenu.rgbPoints);
+                        activity.toneCurveFilter.updateToneCurveTexture();
+                        activity.toneCurveFilter.redCurve = activity.toneCurveFilter.createSplineCurve(activity.toneCurveFilter.redControlPoints = activity.curveMenu.redPoints);
+                        activity.toneCurveFilter.updateToneCurveTexture();
                         activity.gpuImageView.setFilter(activity.filterChain);
                     }
                 }

@@ -64,9 +64,9 @@ public class PostProcessActivityTest {
         activity.adjustMenu.brightnessSlider.setValue(0.5f);
         activity.adjustMenu.highlightSlider.setValue(2f);
         activity.adjustMenu.temperatureSlider.setValue(0.7f);
-        assertEquals(0.5f, activity.brightnessFilter.m, 0f);
-        assertEquals(2f, activity.sharpenFilter.l, 0f);
-        assertEquals(0f, activity.contrastFilter.m, 0f);
+        assertEquals(0.5f, activity.brightnessFilter.brightness, 0f);
+        assertEquals(2f, activity.sharpenFilter.sharpness, 0f);
+        assertEquals(0f, activity.contrastFilter.contrast, 0f);
     }
 
     @Test
@@ -98,11 +98,11 @@ public class PostProcessActivityTest {
         // Released past the top-left corner: the handle is clamped to the box's corner, whose
         // left edge is the curve's low input end and whose top edge is its high output end.
         curve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
-        assertSame(activity.curveMenu.redPoints, activity.vignetteFilter.n);
-        assertEquals(0.15f, activity.vignetteFilter.n[1].x, 1e-4f);
-        assertEquals(0.4833f, activity.vignetteFilter.n[1].y, 1e-4f);
-        assertEquals(1f, activity.vignetteFilter.n[2].x, 0f);
-        assertEquals(0.5f, activity.vignetteFilter.m[1].y, 0f);
+        assertSame(activity.curveMenu.redPoints, activity.toneCurveFilter.redControlPoints);
+        assertEquals(0.15f, activity.toneCurveFilter.redControlPoints[1].x, 1e-4f);
+        assertEquals(0.4833f, activity.toneCurveFilter.redControlPoints[1].y, 1e-4f);
+        assertEquals(1f, activity.toneCurveFilter.redControlPoints[2].x, 0f);
+        assertEquals(0.5f, activity.toneCurveFilter.rgbCompositeControlPoints[1].y, 0f);
 
         // The points saved for the ALL mode stay put while the handle is dragged in another mode.
         PointF saved = new PointF(curve.savedPoints.allPoints.get(1).x, curve.savedPoints.allPoints.get(1).y);

@@ -1,9 +1,9 @@
-// Stand-in for GPUImage's GPUImageFilter (jp.co.cyberagent.android:gpuimage), the base of the r9
+// Stand-in for GPUImage's GPUImageFilter (jp.co.cyberagent.android:gpuimage), the base of its
 // filters: with no shader to run, a filter only keeps its settings and changes no pixels.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageFilter {
-    // setFloat(location, value): sets a shader uniform, which nothing draws here
-    public void k(int location, float value) {
+    // sets a shader uniform, which nothing draws here
+    public void setFloat(int location, float value) {
     }
 }

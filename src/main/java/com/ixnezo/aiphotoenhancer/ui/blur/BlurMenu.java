@@ -16,10 +16,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import app.filter.Filter;
 
-import q9.d_2;
-
-import r9.f_2;
-import r9.j_2;
+import jp.co.cyberagent.android.gpuimage.SetFilterTask;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
 import store.ImageStore;
 
@@ -91,54 +91,54 @@ public class BlurMenu extends RelativeLayout {
         for (int i = 0; i < options.length; i++) {
             FilterView filterView = new FilterView(getContext(), true);
 
-            GPUImage gpuImageView = new GPUImage(getContext());
-            gpuImageView.c(scaledBitmap);
+            GPUImage gpuImage = new GPUImage(getContext());
+            gpuImage.setImage(scaledBitmap);
 
             switch (options[i]) {
                 case GAUSSIAN: {
-                    f_2 filter = new f_2();
-                    filter.r(2f);
-                    gpuImageView.f = filter;
+                    GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
+                    filter.setBlurSize(2f);
+                    gpuImage.filter = filter;
 
-                    d_2 isFilter = new d_2(gpuImageView.b, filter);
-                    gpuImageView.b.e(isFilter);
-                    gpuImageView.b();
+                    SetFilterTask setFilterTask = new SetFilterTask(gpuImage.renderer, filter);
+                    gpuImage.renderer.runOnDraw(setFilterTask);
+                    gpuImage.requestRender();
 
                     break;
                 }
 
                 case BOX: {
-                    r9.a_2 filter = new r9.a_2();
-                    filter.r(2f);
-                    gpuImageView.f = filter;
+                    GPUImageBoxBlurFilter filter = new GPUImageBoxBlurFilter();
+                    filter.setBlurSize(2f);
+                    gpuImage.filter = filter;
 
-                    d_2 isFilter = new d_2(gpuImageView.b, filter);
-                    gpuImageView.b.e(isFilter);
-                    gpuImageView.b();
+                    SetFilterTask setFilterTask = new SetFilterTask(gpuImage.renderer, filter);
+                    gpuImage.renderer.runOnDraw(setFilterTask);
+                    gpuImage.requestRender();
 
                     break;
                 }
 
                 case ZOOM: {
-                    j_2 filter = new j_2();
-                    filter.l(2f);
-                    gpuImageView.f = filter;
+                    GPUImageZoomBlurFilter filter = new GPUImageZoomBlurFilter();
+                    filter.setBlurSize(2f);
+                    gpuImage.filter = filter;
 
-                    d_2 isFilter = new d_2(gpuImageView.b, filter);
-                    gpuImageView.b.e(isFilter);
-                    gpuImageView.b();
+                    SetFilterTask setFilterTask = new SetFilterTask(gpuImage.renderer, filter);
+                    gpuImage.renderer.runOnDraw(setFilterTask);
+                    gpuImage.requestRender();
 
                     break;
                 }
 
                 case BILATERAL: {
-                    f_2 filter = new f_2();
-                    filter.r(2f);
-                    gpuImageView.f = filter;
+                    GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
+                    filter.setBlurSize(2f);
+                    gpuImage.filter = filter;
 
-                    d_2 isFilter = new d_2(gpuImageView.b, filter);
-                    gpuImageView.b.e(isFilter);
-                    gpuImageView.b();
+                    SetFilterTask setFilterTask = new SetFilterTask(gpuImage.renderer, filter);
+                    gpuImage.renderer.runOnDraw(setFilterTask);
+                    gpuImage.requestRender();
 
                     break;
                 }
@@ -146,7 +146,7 @@ public class BlurMenu extends RelativeLayout {
 
             // The filtered result becomes the tile thumbnail, and FilterView sizes the tile from
             // this bitmap's dimensions.
-            Bitmap blurBitmap = gpuImageView.a();
+            Bitmap blurBitmap = gpuImage.getBitmapWithFilterApplied();
             Filter blurFilter = new Filter(blurBitmap);
             blurFilter.title = optionNames[i];
             blurFilter.blurOption = options[i];
