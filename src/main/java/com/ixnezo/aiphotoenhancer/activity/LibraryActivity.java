@@ -29,6 +29,9 @@ import app.filter.FilterAdapter;
 import app.filter.FilterBottomSheetFragment;
 import app.listener2.InformationClickListener;
 
+import org.opencv.android.AsyncServiceHelper;
+import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.FinishClickListener;
 import org.opencv.android.StaticHelper;
 import org.opencv.core.Core;
 
@@ -47,9 +50,9 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
      * Handles both load paths from onResume, so each status code must be handled here whether or
      * not the service was used.
      */
-    public final ha.e_2 loaderCallback = new ha.e_2(this) {
+    public final BaseLoaderCallback loaderCallback = new BaseLoaderCallback(this) {
         @Override
-        public void b(int status) {
+        public void onManagerConnected(int status) {
             switch (status) {
                 case 0:
                     // loaded successfully, nothing to do
@@ -58,35 +61,35 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
                 // button's listener.
                 case 2: {
                     Log.e("OCV/BaseLoaderCallback", "Package installation failed!");
-                    AlertDialog dialog = new AlertDialog.Builder(a).create();
+                    AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
                     dialog.setTitle("OpenCV Manager");
                     dialog.setMessage("Package installation failed!");
                     dialog.setCancelable(false);
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ha.b_2(this));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FinishClickListener(this));
                     dialog.show();
                     break;
                 }
                 case 3:
                     Log.d("OCV/BaseLoaderCallback", "OpenCV library installation was canceled by user");
-                    a();
+                    finish();
                     break;
                 case 4: {
                     Log.d("OCV/BaseLoaderCallback", "OpenCV Manager Service is uncompatible with this app!");
-                    AlertDialog dialog = new AlertDialog.Builder(a).create();
+                    AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
                     dialog.setTitle("OpenCV Manager");
                     dialog.setMessage("OpenCV Manager service is incompatible with this app. Try to update it via Google Play.");
                     dialog.setCancelable(false);
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ha.c_2(this));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FinishClickListener(this));
                     dialog.show();
                     break;
                 }
                 default: {
                     Log.e("OCV/BaseLoaderCallback", "OpenCV loading failed!");
-                    AlertDialog dialog = new AlertDialog.Builder(a).create();
+                    AlertDialog dialog = new AlertDialog.Builder(mAppContext).create();
                     dialog.setTitle("OpenCV error");
                     dialog.setMessage("OpenCV was not initialised correctly. Application will be shut down");
                     dialog.setCancelable(false);
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ha.d_2(this));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FinishClickListener(this));
                     dialog.show();
                     break;
                 }
@@ -212,18 +215,18 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
 
         if (!initialized) {
             // fall back to the OpenCV Manager service
-            ha.a_2 serviceHelper = new ha.a_2("4.5.3", this, loaderCallback);
+            AsyncServiceHelper serviceHelper = new AsyncServiceHelper("4.5.3", this, loaderCallback);
             // Binding targets the org.opencv.engine package explicitly. If bindService returns
             // false, the connection is unbound before the alternative call.
             Intent intent = new Intent("org.opencv.engine.BIND");
             intent.setPackage("org.opencv.engine");
-            if (!bindService(intent, serviceHelper.e, Context.BIND_AUTO_CREATE)) {
-                unbindService(serviceHelper.e);
-                ha.a_2.a(this, loaderCallback);
+            if (!bindService(intent, serviceHelper.mServiceConnection, Context.BIND_AUTO_CREATE)) {
+                unbindService(serviceHelper.mServiceConnection);
+                AsyncServiceHelper.InstallService(this, loaderCallback);
             }
         } else {
             // Reports success through the same callback the service path uses.
-            loaderCallback.b(0);
+            loaderCallback.onManagerConnected(0);
         }
     }
 
