@@ -1,4 +1,4 @@
-// Stand-in for TensorFlow Lite's NativeInterpreterWrapper (the runtime cannot run here): c = run,
+// Stand-in for TensorFlow Lite's NativeInterpreterWrapper (the runtime cannot run here): run is
 // an identity model that fills output 0 with input 0's floats, repeated until the output is full.
 package org.tensorflow.lite;
 
@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 import java.util.Map;
 
 public class NativeInterpreterWrapper {
-    public void c(Object[] inputs, Map<Integer, Object> outputs) {
+    public void run(Object[] inputs, Map<Integer, Object> outputs) {
         FloatBuffer in = ((ByteBuffer) inputs[0]).asFloatBuffer();
         FloatBuffer out = ((ByteBuffer) outputs.get(0)).asFloatBuffer();
         while (out.hasRemaining()) {

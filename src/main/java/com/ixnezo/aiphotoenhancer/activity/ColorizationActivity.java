@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.k0_2;
 
 import app.image.blend.MatBlendUtil;
-import inference.ModelInterpreter;
+import org.tensorflow.lite.support.model.Model;
 import params.ImageParams;
 import app.stylize.FloatBitmapConverter;
 import app.listener2.ColorizationClickListener;
@@ -35,6 +35,7 @@ import org.opencv.core.Mat;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer;
 import org.tensorflow.lite.NativeInterpreterWrapper;
 
 public class ColorizationActivity extends FaceDetectActivity{
@@ -112,9 +113,9 @@ public class ColorizationActivity extends FaceDetectActivity{
      */
     public static void runColorization(ColorizationActivity activity) throws IOException {
 
-        ModelInterpreter interpreter = ModelInterpreter.create(activity,
+        Model interpreter = Model.create(activity,
                 "ColorizationSIGGRAPH17.tflite",
-                new ModelInterpreter.Options(new ModelInterpreter.Options.Builder(), null));
+                new Model.Options(new Model.Options.Builder(), null));
         new k0_2(interpreter.model, 10);
         Mat grayL = MatBlendUtil.toMat(processedBitmap);
         // Forced to 256x256 so the data matches the {1, 1, 256, 256} input tensor built below.
@@ -142,23 +143,23 @@ public class ColorizationActivity extends FaceDetectActivity{
 
         // The tensor holds 1 * 1 * 256 * 256 = 65,536 floats, one per pixel of the resized gray
         // Mat.
-        ua.a_2 input = ua.a_2.f(new int[]{1, 1, 256, 256}, DataType.FLOAT32);
-        input.n(data, input.b);
+        TensorBuffer input = TensorBuffer.createFixedSize(new int[]{1, 1, 256, 256}, DataType.FLOAT32);
+        input.loadArray(data, input.shape);
         int index = 0;
-        ua.a_2 out = ua.a_2.f(interpreter.getOutputShape(index), DataType.FLOAT32);
-        Object[] inputs = {input.a};
+        TensorBuffer out = TensorBuffer.createFixedSize(interpreter.getOutputShape(index), DataType.FLOAT32);
+        Object[] inputs = {input.buffer};
         Map<Integer, Object> outputs = new HashMap<>();
-        outputs.put(index, out.a);
+        outputs.put(index, out.buffer);
 
-        NativeInterpreterWrapper wrapper = ((org.tensorflow.lite.c_2)interpreter.impl).j;
+        NativeInterpreterWrapper wrapper = interpreter.impl.wrapper;
         // The wrapper is null once the interpreter is closed; running it then would fail in native
         // code.
         if (wrapper == null) {
             throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
         }
-        wrapper.c(inputs, outputs);
+        wrapper.run(inputs, outputs);
 
-        float[] ab = out.i();
+        float[] ab = out.getFloatArray();
         FloatBitmapConverter bitmapCopyWithoutPixel =
                 new FloatBitmapConverter();
 
@@ -207,9 +208,9 @@ public class ColorizationActivity extends FaceDetectActivity{
         Bitmap bitmap1 = MatBlendUtil.toBitmap(dst);
 
         activity.imageView.setImage(bitmap1);
-        // Released after the wrapper's last use above; impl is checked for null before the cast.
+        // Released after the wrapper's last use above; impl is checked for null first.
         if (interpreter.impl != null) {
-            ((org.tensorflow.lite.c_2)interpreter.impl).close();
+            interpreter.impl.close();
         }
         if (interpreter.resources != null) {
             interpreter.resources.close();

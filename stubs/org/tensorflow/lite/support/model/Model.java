@@ -2,7 +2,7 @@
 // cannot run here. create() reads the model file from the assets; the interpreter (impl) is an
 // identity model; the output shape is the one the placeholder model file names after
 // "output shape:". resources (the GPU delegate) stays null: the model runs on the CPU.
-package inference;
+package org.tensorflow.lite.support.model;
 
 import android.content.Context;
 
@@ -13,15 +13,15 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 import org.tensorflow.lite.NativeInterpreterWrapper;
-import org.tensorflow.lite.c_2;
+import org.tensorflow.lite.InterpreterImpl;
 
-public class ModelInterpreter {
+public class Model {
     public final ByteBuffer model;
-    public final c_2 impl = new c_2(new NativeInterpreterWrapper());
+    public final InterpreterImpl impl = new InterpreterImpl(new NativeInterpreterWrapper());
     public Closeable resources;
     private final int[] outputShape;
 
-    private ModelInterpreter(byte[] bytes) {
+    private Model(byte[] bytes) {
         model = ByteBuffer.wrap(bytes);
         String text = new String(bytes, StandardCharsets.UTF_8);
         String[] dims = text.substring(text.indexOf("output shape:") + 13).trim().split("\\s+");
@@ -29,9 +29,9 @@ public class ModelInterpreter {
         for (int i = 0; i < dims.length; i++) outputShape[i] = Integer.parseInt(dims[i]);
     }
 
-    public static ModelInterpreter create(Context context, String modelPath, Options options) throws IOException {
+    public static Model create(Context context, String modelPath, Options options) throws IOException {
         try (InputStream in = context.getAssets().open(modelPath)) {
-            return new ModelInterpreter(in.readAllBytes());
+            return new Model(in.readAllBytes());
         }
     }
 
