@@ -10,36 +10,36 @@ import androidx.viewpager.widget.ViewPager;
 
 public class SliderView extends FrameLayout {
     /** Whether the adapter repeats its pages endlessly; the stand-in pages once through. */
-    public boolean t;
+    public boolean mIsInfiniteAdapter;
     /** The slider's adapter. */
-    public c_2<?> p;
+    public SliderViewAdapter<?> mPagerAdapter;
     /** The slider's pager. */
-    public final ViewPager q;
+    public final ViewPager mSliderPager;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        q = new ViewPager(context);
-        addView(q, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mSliderPager = new ViewPager(context);
+        addView(mSliderPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setAutoCycle(boolean autoCycle) {
         // the stand-in has no auto cycling to switch
     }
 
-    public void setCurrentPageListener(b_2 listener) {
+    public void setCurrentPageListener(OnSliderPageListener listener) {
         // the stand-in tells no listener of page changes
     }
 
     public ViewPager getSliderPager() {
-        return q;
+        return mSliderPager;
     }
 
     /** Goes to the next page; on the last page it stays. */
-    public void e() {
-        q.setCurrentItem(q.getCurrentItem() + 1, false);
+    public void slideToNextPosition() {
+        mSliderPager.setCurrentItem(mSliderPager.getCurrentItem() + 1, false);
     }
 
     /** A listener of the slider's page changes. */
-    public interface b_2 {
+    public interface OnSliderPageListener {
     }
 }

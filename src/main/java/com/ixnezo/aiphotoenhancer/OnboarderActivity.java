@@ -26,7 +26,7 @@ import premium.OnboarderTouchListener;
 
 import onboarding.OnboarderSlide;
 
-public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity implements SliderView.b_2 {
+public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity implements SliderView.OnSliderPageListener {
 
     public static final int DEFAULT_PAGE = 0;
     public SliderView sliderView;
@@ -123,10 +123,10 @@ public class OnboarderActivity extends androidx.appcompat.app.AppCompatActivity 
             SlideAdapter adapter = new SlideAdapter();
             adapter.listener = new OnboarderSlideClickListener(this);
             adapter.slides = onboarderSlides;
-            adapter.h();
-            sliderView.t = false;
-            sliderView.p = adapter;
-            sliderView.q.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+            sliderView.mIsInfiniteAdapter = false;
+            sliderView.mPagerAdapter = adapter;
+            sliderView.mSliderPager.setAdapter(adapter);
         } catch (IOException e) {
             e.printStackTrace();
         }

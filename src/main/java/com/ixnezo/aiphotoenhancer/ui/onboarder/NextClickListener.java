@@ -54,7 +54,7 @@ public class NextClickListener implements View.OnClickListener {
                     System.out.println("position = " + position);
 
                     OnboarderActivity activity = slideActionListener.activity;
-                    activity.sliderView.e();
+                    activity.sliderView.slideToNextPosition();
                 }
             }
         }

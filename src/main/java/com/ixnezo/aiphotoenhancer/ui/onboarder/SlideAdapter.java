@@ -3,6 +3,8 @@ package com.ixnezo.aiphotoenhancer.ui.onboarder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,13 +13,13 @@ import onboarding.OnboarderSlide;
 /**
  * Adapter over the onboarding slides. The item count is slides.size().
  */
-public class SlideAdapter extends com.smarteist.autoimageslider.c_2<SlideAdapter.SlideViewHolder> {
+public class SlideAdapter extends SliderViewAdapter<SlideAdapter.SlideViewHolder> {
     public List<OnboarderSlide> slides = new ArrayList<>();
 
     public SlideActionListener listener;
 
     @Override
-    public int c() {
+    public int getCount() {
         return slides.size();
     }
 
@@ -33,7 +35,7 @@ public class SlideAdapter extends com.smarteist.autoimageslider.c_2<SlideAdapter
         holder.view.setMediaSliderItem(slides.get(position));
     }
 
-    public class SlideViewHolder extends com.smarteist.autoimageslider.c_2.b_2 {
+    public class SlideViewHolder extends SliderViewAdapter.ViewHolder {
         public MediaSliderView view;
 
         public SlideViewHolder(View itemView) {

@@ -7,24 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class c_2<VH extends c_2.b_2> extends PagerAdapter {
-
-    /** The number of pages. */
-    public abstract int c();
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> extends PagerAdapter {
 
     public abstract VH onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(VH holder, int position);
-
-    /** Tells the pager that the pages changed. */
-    public void h() {
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return c();
-    }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -36,19 +23,19 @@ public abstract class c_2<VH extends c_2.b_2> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(((b_2) object).itemView);
+        container.removeView(((ViewHolder) object).itemView);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((b_2) object).itemView == view;
+        return ((ViewHolder) object).itemView == view;
     }
 
     /** Holds one page's view. */
-    public abstract static class b_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public b_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
