@@ -79,7 +79,7 @@ public class ExportImageClickListener implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ReviewService reviewService = activity.imageProcessor.reviewService;
+                                ReviewService reviewService = activity.reviewManager.reviewService;
                                 PlayLogger logger = ReviewService.logger;
                                 logger.info("requestInAppReview (%s)", reviewService.packageName);
                                 Task task;

@@ -45,7 +45,7 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
     public GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
     public GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
 
-    public b6.c_2 imageProcessor;
+    public review.ReviewManager reviewManager;
 
     public Uri imageUri;
     public Bitmap filteredBitmap;
@@ -99,8 +99,8 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
         Context context = getApplicationContext();
         // Falls back to the activity when no application context is available.
         if (context == null) context = this;
-        review.ReviewService processor = new review.ReviewService(context);
-        imageProcessor = new b6.c_2(processor);
+        review.ReviewService reviewService = new review.ReviewService(context);
+        reviewManager = new review.ReviewManager(reviewService);
 
         adjustButton.setOnClickListener(new PrimaryOptionClickListener(this));
         filterButton.setOnClickListener(new SecondaryOptionClickListener(this));
