@@ -2,7 +2,7 @@
 // (com.google.android.play:review). Never made here (no Play Store): submit runs the request.
 package review;
 
-import e6.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class ReviewConnection {
     public void submit(Runnable request, TaskCompletionSource source) {

@@ -2,7 +2,7 @@
 // (com.google.android.play:review). With no Play Store to ask, it fails its task.
 package reviewflow;
 
-import e6.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 import review.ReviewService;
 
 public class ReviewRequest implements Runnable {

@@ -1,7 +1,7 @@
 package callbacks;
 
-import e6.OnCompleteListener;
-import e6.Task;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Completion callback of the in-app review request. Held as a static instance, it reaches neither

@@ -16,10 +16,10 @@ import logging.PlayLogger;
 import review.ReviewService;
 import reviewflow.ReviewError;
 import reviewflow.ReviewRequest;
-import e6.CompletionCallback;
-import e6.Task;
-import e6.TaskCompletionSource;
-import e6.TaskExecutors;
+import com.google.android.play.core.tasks.CompletionCallback;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import java.util.Random;
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 /**
  * Thrown by {@link Task#getResult()} for a task that failed; the cause is the task's exception.

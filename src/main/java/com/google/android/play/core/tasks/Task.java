@@ -1,6 +1,4 @@
-package e6;
-
-import o2.n_2;
+package com.google.android.play.core.tasks;
 
 /**
  * Represents an asynchronous execution unit.
@@ -13,7 +11,7 @@ public final class Task<ResultT> {
     public final Object lock = new Object();
 
     /** Notifies the registered listeners when the task completes. */
-    public final n_2 dispatcher = new n_2(1);
+    public final ListenerQueue dispatcher = new ListenerQueue();
 
     /** Error for the Task once it has completed. Null implies that there was no error. */
     public Exception exception;
@@ -59,7 +57,7 @@ public final class Task<ResultT> {
             this.exception = exception;
         }
         // Dispatch happens outside the lock, after the state is published.
-        dispatcher.e(this);
+        dispatcher.flush(this);
     }
 
     /**
@@ -75,7 +73,7 @@ public final class Task<ResultT> {
             complete = true;
             this.result = result;
         }
-        dispatcher.e(this);
+        dispatcher.flush(this);
     }
 
     /**
@@ -100,6 +98,6 @@ public final class Task<ResultT> {
                 return;
             }
         }
-        dispatcher.e(this);
+        dispatcher.flush(this);
     }
 }

@@ -1,22 +1,16 @@
-package o2;
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
-
-import e6.CompletionHandler;
-import e6.Task;
 
 /**
  * A task's listener queue: handlers added here are told of the task, and removed, when it is
  * flushed.
  */
-public final class n_2 {
+public final class ListenerQueue {
     private final Object lock = new Object();
     private Queue<CompletionHandler> queue;
     private boolean flushing;
-
-    public n_2(int kind) {
-    }
 
     public final void add(CompletionHandler handler) {
         synchronized (lock) {
@@ -31,7 +25,7 @@ public final class n_2 {
      * Hands the task to every queued handler; only one flush runs at a time, and the handlers are
      * called outside the lock.
      */
-    public final void e(Task task) {
+    public final void flush(Task task) {
         synchronized (lock) {
             if (queue == null || flushing) {
                 return;

@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 public interface OnCompleteListener<ResultT> {
     /**

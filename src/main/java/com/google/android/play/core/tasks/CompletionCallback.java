@@ -1,9 +1,6 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
-
-import w1.r_2;
-import w1.s_2;
 
 /**
  * A CompletionHandler that hands a completed task to its listener on the given executor.
@@ -47,7 +44,7 @@ public final class CompletionCallback implements CompletionHandler {
                         return;
                     }
                 }
-                executor.execute(new r_2(this, task));
+                executor.execute(new ListenerRunnable(this, task));
                 return;
             // Unlike kind 0, the outcome is checked before the lock is taken.
             case 1:
@@ -60,7 +57,7 @@ public final class CompletionCallback implements CompletionHandler {
                         return;
                     }
                 }
-                executor.execute(new s_2(this, task));
+                executor.execute(new FailureRunnable(this, task));
                 return;
             // Kind 2 lands here; the constructors never set any other value.
             default:
@@ -73,7 +70,7 @@ public final class CompletionCallback implements CompletionHandler {
                         return;
                     }
                 }
-                executor.execute(new r_2(this, task, null));
+                executor.execute(new ListenerRunnable(this, task, null));
         }
     }
 }

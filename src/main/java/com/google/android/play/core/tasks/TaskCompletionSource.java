@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 /**
  * Completes the {@link Task} it owns, either with a result or with an exception.
@@ -27,7 +27,7 @@ public final class TaskCompletionSource {
             task.exception = exception;
         }
         // Called after the lock is released, so dispatch never runs while task.lock is held.
-        task.dispatcher.e(task);
+        task.dispatcher.flush(task);
         return true;
     }
 
@@ -47,7 +47,7 @@ public final class TaskCompletionSource {
             task.result = result;
         }
         // Same ordering as setException: publish under the lock, dispatch outside it.
-        task.dispatcher.e(task);
+        task.dispatcher.flush(task);
         return true;
     }
 }

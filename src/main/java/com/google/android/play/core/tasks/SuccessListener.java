@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 /**
  * Told the result of a task that succeeded.

@@ -1,4 +1,4 @@
-package r3;
+package com.google.android.play.core.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,11 +8,8 @@ import java.util.concurrent.Executor;
 /**
  * Runs each runnable on the main thread, posted to the main looper.
  */
-public final class m_2 implements Executor {
+public final class MainThreadExecutor implements Executor {
     private final Handler handler = new Handler(Looper.getMainLooper());
-
-    public m_2(int kind) {
-    }
 
     @Override
     public final void execute(Runnable runnable) {

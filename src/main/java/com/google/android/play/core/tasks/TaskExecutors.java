@@ -1,10 +1,6 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
-
-import p4.v_2;
-
-import r3.m_2;
 
 /**
  * Executors reserved for tasks.
@@ -13,7 +9,7 @@ public final class TaskExecutors {
     /**
      * Static shared instances, so every caller gets the same executor.
      */
-    public static final Executor mainThread = new m_2(2);
+    public static final Executor mainThread = new MainThreadExecutor();
 
-    public static final Executor background = new v_2(1);
+    public static final Executor direct = new DirectExecutor();
 }

@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 /**
  * An entry of a task's listener queue, told when the task completes.

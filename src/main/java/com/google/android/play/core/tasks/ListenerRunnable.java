@@ -1,26 +1,21 @@
-package w1;
-
-import e6.CompletionCallback;
-import e6.OnCompleteListener;
-import e6.SuccessListener;
-import e6.Task;
+package com.google.android.play.core.tasks;
 
 /**
  * Runs a callback's OnCompleteListener, or (with the third argument) its SuccessListener with the
  * task's result, under the callback's lock.
  */
-public final class r_2 implements Runnable {
+public final class ListenerRunnable implements Runnable {
     private final CompletionCallback callback;
     private final Task task;
     private final boolean success;
 
-    public r_2(CompletionCallback callback, Task task) {
+    public ListenerRunnable(CompletionCallback callback, Task task) {
         this.callback = callback;
         this.task = task;
         this.success = false;
     }
 
-    public r_2(CompletionCallback callback, Task task, Object marker) {
+    public ListenerRunnable(CompletionCallback callback, Task task, Object marker) {
         this.callback = callback;
         this.task = task;
         this.success = true;

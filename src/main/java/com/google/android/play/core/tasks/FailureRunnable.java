@@ -1,17 +1,13 @@
-package w1;
-
-import e6.CompletionCallback;
-import e6.FailureListener;
-import e6.Task;
+package com.google.android.play.core.tasks;
 
 /**
  * Runs a callback's FailureListener with the task's exception, under the callback's lock.
  */
-public final class s_2 implements Runnable {
+public final class FailureRunnable implements Runnable {
     private final CompletionCallback callback;
     private final Task task;
 
-    public s_2(CompletionCallback callback, Task task) {
+    public FailureRunnable(CompletionCallback callback, Task task) {
         this.callback = callback;
         this.task = task;
     }

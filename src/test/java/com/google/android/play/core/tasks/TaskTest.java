@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,9 +43,9 @@ public class TaskTest {
         Task<String> bad = new Task<>();
         Exception boom = new Exception("boom");
         for (Task<String> task : List.of(ok, bad)) {
-            task.dispatcher.add(new CompletionCallback(TaskExecutors.background, (OnCompleteListener<String>) seen::add));
-            task.dispatcher.add(new CompletionCallback(TaskExecutors.background, (FailureListener) seen::add));
-            task.dispatcher.add(new CompletionCallback(TaskExecutors.background, (SuccessListener<String>) seen::add));
+            task.dispatcher.add(new CompletionCallback(TaskExecutors.direct, (OnCompleteListener<String>) seen::add));
+            task.dispatcher.add(new CompletionCallback(TaskExecutors.direct, (FailureListener) seen::add));
+            task.dispatcher.add(new CompletionCallback(TaskExecutors.direct, (SuccessListener<String>) seen::add));
         }
         ok.setResult("done");
         assertEquals(List.of(ok, "done"), seen);
@@ -57,7 +57,7 @@ public class TaskTest {
         seen.clear();
         bad.notifyCompletionListeners();
         assertEquals(List.of(), seen);
-        bad.dispatcher.add(new CompletionCallback(TaskExecutors.background, (OnCompleteListener<String>) seen::add));
+        bad.dispatcher.add(new CompletionCallback(TaskExecutors.direct, (OnCompleteListener<String>) seen::add));
         bad.notifyCompletionListeners();
         assertEquals(List.of(bad), seen);
     }

@@ -1,14 +1,11 @@
-package p4;
+package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
 
 /**
  * Runs each runnable at once, on the calling thread.
  */
-public final class v_2 implements Executor {
-    public v_2(int kind) {
-    }
-
+public final class DirectExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         runnable.run();

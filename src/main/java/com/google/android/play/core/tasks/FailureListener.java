@@ -1,4 +1,4 @@
-package e6;
+package com.google.android.play.core.tasks;
 
 /**
  * Told the exception of a task that failed.
