@@ -1,18 +1,16 @@
-package j6;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
-import e7.UserHeartbeatStore;
-
-import f7.b_2;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provides the heartbeat store of a context.
  */
-public final class e_2 implements b_2<UserHeartbeatStore> {
+public final class HeartbeatStoreProvider implements Provider<UserHeartbeatStore> {
     public final Context context;
 
-    public e_2(Context context) {
+    public HeartbeatStoreProvider(Context context) {
         this.context = context;
     }
 

@@ -1,4 +1,4 @@
-package e7;
+package com.google.firebase.heartbeatinfo;
 
 /**
  * Marks a component the heartbeat info depends on.

@@ -1,4 +1,4 @@
-package e7;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +18,7 @@ public class UserHeartbeatStore {
   /**
    * True, and the day recorded, when nothing was recorded for the tag on the same (UTC) day.
    */
-  public synchronized boolean a(String heartbeatTag, long millis) {
+  public synchronized boolean shouldSendHeartbeat(String heartbeatTag, long millis) {
     if (preferences.contains(heartbeatTag)
         && preferences.getLong(heartbeatTag, -1) / DAY_MILLIS == millis / DAY_MILLIS) {
       return false;

@@ -1,8 +1,9 @@
-package e7;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
-import j6.r_2;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,12 +16,12 @@ import java.util.concurrent.TimeUnit;
 public class HeartbeatInfoImpl implements HeartbeatInfo {
   public static final int defaultState = 0;
 
-  public f7.b_2<UserHeartbeatStore> storeProvider;
+  public Provider<UserHeartbeatStore> storeProvider;
 
   public HeartbeatInfoImpl(Context applicationContext, Set<HeartbeatDependency> dependencies) {
-    final f7.b_2<UserHeartbeatStore> factory = new r_2<>(
-              new j6.e_2(applicationContext));
-    new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), b_2.a);
+    final Provider<UserHeartbeatStore> factory = new Lazy<>(
+              new HeartbeatStoreProvider(applicationContext));
+    new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartbeatThreadFactory.INSTANCE);
 
     this.storeProvider = factory;
   }
@@ -31,13 +32,13 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     long currMillis = System.currentTimeMillis();
 
     // Checking for the current tag state
-    boolean heartBeatExists = storeProvider.get().a(heartbeatTag, currMillis);
+    boolean heartBeatExists = storeProvider.get().shouldSendHeartbeat(heartbeatTag, currMillis);
 
     // Checking if the global heartbeat exists
     UserHeartbeatStore store = storeProvider.get();
     boolean g;
     synchronized (store) {
-      g = store.a("fire-global", currMillis);
+      g = store.shouldSendHeartbeat("fire-global", currMillis);
     }
 
     // Codes run 1 to 4: 4 when both tag and global heartbeats exist, 3 global only, 2 tag only, 1

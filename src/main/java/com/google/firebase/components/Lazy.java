@@ -1,17 +1,17 @@
-package j6;
+package com.google.firebase.components;
 
-import f7.b_2;
+import com.google.firebase.inject.Provider;
 
 /**
  * Asks its provider once, on the first get(), and keeps the answer.
  */
-public final class r_2<T> implements b_2<T> {
+public final class Lazy<T> implements Provider<T> {
     private static final Object UNSET = new Object();
 
     private volatile Object instance = UNSET;
-    private b_2<T> provider;
+    private Provider<T> provider;
 
-    public r_2(b_2<T> provider) {
+    public Lazy(Provider<T> provider) {
         this.provider = provider;
     }
 

@@ -1,0 +1,7 @@
+package com.google.firebase.events;
+
+/**
+ * The event publisher component a DataCollectionConfigStorage is built with.
+ */
+public interface Publisher {
+}

@@ -1,8 +1,0 @@
-package f7;
-
-/**
- * Provides an instance of T.
- */
-public interface b_2<T> {
-    T get();
-}
