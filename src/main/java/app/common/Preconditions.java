@@ -1,7 +1,5 @@
 package app.common;
 
-import androidx.appcompat.widget.d0_2;
-
 public final class Preconditions {
 
     /**
@@ -17,7 +15,7 @@ public final class Preconditions {
         String message;
         if (index >= 0) {
             if (size < 0) {
-                String sizeMessage = d0_2.a("negative size: ", size);
+                String sizeMessage = "negative size: " + size;
                 throw new IllegalArgumentException(sizeMessage);
             }
 

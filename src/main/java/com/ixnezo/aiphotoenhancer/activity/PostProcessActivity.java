@@ -23,8 +23,6 @@ import com.ixnezo.aiphotoenhancer.ui.CurveMenu;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import n.i_2;
-
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
@@ -147,7 +145,7 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
     public void applyFilter(int filterId, float value) {
         // Cases 2 and 3 both adjust sharpness. The tone curve filter is never changed here. Any
         // other case still re-applies the chain unchanged.
-        switch (i_2.i(filterId)) {
+        switch (filterId - 1) {
             case 0:
                 // Each field is stored first and then passed back through setFloat, so the stored value
                 // and the applied value stay equal.
