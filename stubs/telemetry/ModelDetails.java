@@ -1,15 +1,15 @@
-// Stand-in for the ML Kit face detector's internal telemetry (the face module's log event: settings in k, error code in l).
+// Stand-in for the ML Kit face detector's internal telemetry (the face module's log event: settings in first, error code in second).
 package telemetry;
 
-import androidx.appcompat.widget.m_2;
+import app.common.ValueHolder;
 
 public final class ModelDetails {
   public final DetectorSettings settings;
   public final ClientInfo errorCode;
 
-  public ModelDetails(m_2 holder) {
-    settings = (DetectorSettings) holder.k;
-    errorCode = (ClientInfo) holder.l;
+  public ModelDetails(ValueHolder holder) {
+    settings = (DetectorSettings) holder.first;
+    errorCode = (ClientInfo) holder.second;
   }
 
   @Override

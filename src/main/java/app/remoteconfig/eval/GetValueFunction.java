@@ -1,6 +1,6 @@
 package app.remoteconfig.eval;
 
-import androidx.appcompat.widget.m_2;
+import app.common.ValueHolder;
 
 import config.ConfigStore;
 import runtime.EventBuilder;
@@ -11,9 +11,9 @@ import java.util.Map;
 
 public final class GetValueFunction extends NativeFunction {
     public final int type;
-    public final m_2 dataHolder;
+    public final ValueHolder dataHolder;
 
-    public GetValueFunction(m_2 dataHolder) {
+    public GetValueFunction(ValueHolder dataHolder) {
         super("getValue");
         type = 0;
         this.dataHolder = dataHolder;
@@ -34,17 +34,17 @@ public final class GetValueFunction extends NativeFunction {
         arg0 = builder.evaluate(args.get(0));
         arg1 = builder.evaluate(args.get(1));
         String v = arg0.stringValue();
-        switch (dataHolder.j) {
+        switch (dataHolder.kind) {
             case 4:
-                String s = (String) dataHolder.l;
+                String s = (String) dataHolder.second;
                 if (s == null) {
                     break;
                 }
                 v = s.concat(v);
                 break;
             default:
-                Map<String, Map<String, String>> namespaceMap = ((ConfigStore) dataHolder.l).namespaceValues;
-                Map<String, String> stringMap = namespaceMap.get((String) dataHolder.k);
+                Map<String, Map<String, String>> namespaceMap = ((ConfigStore) dataHolder.second).namespaceValues;
+                Map<String, String> stringMap = namespaceMap.get((String) dataHolder.first);
                 if (stringMap != null && stringMap.containsKey(v)) {
                     v = stringMap.get(v);
                     break;
@@ -58,7 +58,7 @@ public final class GetValueFunction extends NativeFunction {
         return arg1;
     }
 
-    public GetValueFunction(String name, m_2 dataHolder) {
+    public GetValueFunction(String name, ValueHolder dataHolder) {
         super("internal.remoteConfig");
         type = 1;
         this.dataHolder = dataHolder;

@@ -3,6 +3,8 @@ package app.vision.facelog;
 import android.content.Context;
 import android.os.SystemClock;
 
+import app.common.ValueHolder;
+
 import tasks.LogTask;
 
 import requests.EventRequest;
@@ -72,7 +74,7 @@ public final class OptionalFaceLogger {
       this.logger.lastLogTimes.put(event, elapsedRealtime);
       EventBuilder eventBuilder = new EventBuilder(5);
       eventBuilder.modelType = ModelType.TYPE_THICK;
-      androidx.appcompat.widget.m_2 detailsBuilder = new androidx.appcompat.widget.m_2(8);
+      ValueHolder detailsBuilder = new ValueHolder(8);
       DetectorOptionsBuilder optionsBuilder = new DetectorOptionsBuilder(3);
       // Only the value 2 maps to the richer setting in each mode; any other value, such as 1 or 0,
       // logs the off or FAST choice.
@@ -94,8 +96,8 @@ public final class OptionalFaceLogger {
               : PerformanceMode.FAST;
       optionsBuilder.minFaceSize = options.minFaceSize;
       optionsBuilder.trackingEnabled = options.trackingEnabled;
-      detailsBuilder.k = new DetectorSettings(optionsBuilder);
-      detailsBuilder.l = clientInfo;
+      detailsBuilder.first = new DetectorSettings(optionsBuilder);
+      detailsBuilder.second = clientInfo;
       eventBuilder.details = new ModelDetails(detailsBuilder);
       EventRequest eventRequest = new EventRequest(eventBuilder, isSessionEvent);
       LogTask task;

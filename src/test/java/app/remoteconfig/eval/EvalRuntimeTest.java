@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.widget.m_2;
+import app.common.ValueHolder;
 import config.ConfigStore;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,12 +22,12 @@ public class EvalRuntimeTest {
         return Arrays.asList(list);
     }
 
-    private static m_2 storeHolder() {
+    private static ValueHolder storeHolder() {
         ConfigStore store = new ConfigStore();
         store.namespaceValues.put("app1", Collections.singletonMap("theme", "dark"));
-        m_2 holder = new m_2(0);
-        holder.k = "app1";
-        holder.l = store;
+        ValueHolder holder = new ValueHolder(0);
+        holder.first = "app1";
+        holder.second = store;
         return holder;
     }
 
@@ -57,8 +57,8 @@ public class EvalRuntimeTest {
         EventBuilder scope = new EventBuilder();
         NativeFunction getValue = (NativeFunction) new GetValueFunction("any", storeHolder()).functions.get("getValue");
         assertEquals("dark", getValue.evaluate(scope, args("theme", "light")).stringValue());
-        m_2 prefix = new m_2(4);
-        prefix.l = "pre_";
+        ValueHolder prefix = new ValueHolder(4);
+        prefix.second = "pre_";
         assertEquals("pre_theme", new GetValueFunction(prefix).evaluate(scope, args("theme", "light")).stringValue());
     }
 
@@ -68,8 +68,8 @@ public class EvalRuntimeTest {
         GetValueFunction getValue = new GetValueFunction(storeHolder());
         EvalValue fallback = new StringValue("light");
         assertSame(fallback, getValue.evaluate(scope, Arrays.asList(new StringValue("font"), fallback)));
-        m_2 otherApp = storeHolder();
-        otherApp.k = "app2";
+        ValueHolder otherApp = storeHolder();
+        otherApp.first = "app2";
         assertSame(fallback, new GetValueFunction(otherApp).evaluate(scope, Arrays.asList(new StringValue("theme"), fallback)));
         assertThrows(IllegalArgumentException.class, () -> getValue.evaluate(scope, args("theme")));
     }
