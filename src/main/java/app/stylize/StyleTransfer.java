@@ -11,15 +11,15 @@ import java.util.Arrays;
 
 import org.tensorflow.DataType;
 import org.tensorflow.Operation;
+import org.tensorflow.Output;
 import org.tensorflow.Session;
 import org.tensorflow.Tensor;
+import org.tensorflow.contrib.android.TensorFlowInferenceInterface;
 
-import app.graph.OperationOutput;
-import app.inference.TensorFlowInference;
 
 public class StyleTransfer {
 
-	public final TensorFlowInference inference;
+	public final TensorFlowInferenceInterface inference;
 
 	/**
 	 * One slot per style, so style must be 0 to 25; a null style fails on unboxing.
@@ -31,7 +31,7 @@ public class StyleTransfer {
 	public float[] floatInput;
 
 	public StyleTransfer(Context context) {
-		this.inference = new TensorFlowInference(context.getAssets(), "file:///android_asset/stylize_quantized.pb");
+		this.inference = new TensorFlowInferenceInterface(context.getAssets(), "file:///android_asset/stylize_quantized.pb");
 	}
 
 	public Bitmap stylize(Bitmap bitmap, Integer style) {
@@ -80,13 +80,13 @@ public class StyleTransfer {
 		inference.closeFetches();
 		for (String outputName : outputNames) {
 			inference.fetchNames.add(outputName);
-			TensorFlowInference.TensorId tensorId = TensorFlowInference.TensorId.parse(outputName);
+			TensorFlowInferenceInterface.TensorId tensorId = TensorFlowInferenceInterface.TensorId.parse(outputName);
 			Session.Runner runner = inference.runner;
-			Operation operation = runner.a(tensorId.name);
-			runner.c.add(new OperationOutput(operation, tensorId.index));
+			Operation operation = runner.operationByName(tensorId.name);
+			runner.outputs.add(new Output(operation, tensorId.index));
 		}
 		try {
-			inference.fetchTensors = inference.runner.b(false).a;
+			inference.fetchTensors = inference.runner.runHelper(false).outputs;
 		} catch (RuntimeException e) {
 			Log.e("TensorFlowInferenceInterface", "Failed to run TensorFlow inference with inputs:[" + TextUtils.join(", ", inference.feedNames) + "], outputs:[" + TextUtils.join(", ", inference.fetchNames) + "]");
 			throw e;

@@ -1,13 +1,11 @@
 // Stand-in for TensorFlow 1.x's Output (org.tensorflow.Output): output number index of an operation.
-package app.graph;
+package org.tensorflow;
 
-import org.tensorflow.Operation;
-
-public final class OperationOutput {
+public final class Output {
     public final Operation operation;
     public final int index;
 
-    public OperationOutput(Operation operation, int index) {
+    public Output(Operation operation, int index) {
         this.operation = operation;
         this.index = index;
     }

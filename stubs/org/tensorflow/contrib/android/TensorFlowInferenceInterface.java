@@ -1,7 +1,7 @@
 // Stand-in for TensorFlow Mobile's TensorFlowInferenceInterface (org.tensorflow.contrib.android):
 // loads a model from the assets into a Session (see the Session stand-in) and feeds float arrays
 // to its runner. Only the members the app uses.
-package app.inference;
+package org.tensorflow.contrib.android;
 
 import android.content.res.AssetManager;
 
@@ -17,14 +17,14 @@ import org.tensorflow.DataType;
 import org.tensorflow.Session;
 import org.tensorflow.Tensor;
 
-public class TensorFlowInference {
+public class TensorFlowInferenceInterface {
     public Session session;
     public Session.Runner runner;
     public final List<String> feedNames = new ArrayList<>();
     public final List<String> fetchNames = new ArrayList<>();
     public List<Tensor> fetchTensors = new ArrayList<>();
 
-    public TensorFlowInference(AssetManager assets, String model) {
+    public TensorFlowInferenceInterface(AssetManager assets, String model) {
         try (InputStream in = assets.open(model.replace("file:///android_asset/", ""))) {
             session = new Session(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
