@@ -1,11 +1,5 @@
 package app.editor;
 
-import b9.EffectPipeline;
-
-import g9.ImageSource;
-
-import h9.EditSettings;
-
 /**
  * Controller class for managing image editing operations
  */

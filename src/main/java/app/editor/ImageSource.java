@@ -1,4 +1,4 @@
-package g9;
+package app.editor;
 
 /**
  * The image an editor works on.

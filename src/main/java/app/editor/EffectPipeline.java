@@ -1,4 +1,4 @@
-package b9;
+package app.editor;
 
 /**
  * The effects an image editor applies.

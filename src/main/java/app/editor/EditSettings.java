@@ -1,6 +1,4 @@
-package h9;
-
-import g9.ImageSource;
+package app.editor;
 
 /**
  * The edit settings for one image source.
