@@ -1,16 +1,16 @@
-// Stand-in for TensorFlow 1.x's Tensor (org.tensorflow): k = its data type, j = its handle, here
-// the buffer holding its data in native byte order, which buffer(j) gives back.
+// Stand-in for TensorFlow 1.x's Tensor (org.tensorflow): its handle is here the buffer holding its
+// data in native byte order, which buffer(nativeHandle) gives back.
 package org.tensorflow;
 
 import java.nio.ByteBuffer;
 
 public final class Tensor {
-    public final DataType k;
-    public final ByteBuffer j;
+    public final DataType dtype;
+    public final ByteBuffer nativeHandle;
 
-    public Tensor(DataType k, ByteBuffer j) {
-        this.k = k;
-        this.j = j;
+    public Tensor(DataType dtype, ByteBuffer nativeHandle) {
+        this.dtype = dtype;
+        this.nativeHandle = nativeHandle;
     }
 
     public static ByteBuffer buffer(ByteBuffer handle) {

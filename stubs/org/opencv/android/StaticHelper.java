@@ -12,7 +12,7 @@ public class StaticHelper {
     }
 
     /** Loads a library; false when it cannot be linked. */
-    public static boolean a(String name) {
+    public static boolean loadLibrary(String name) {
         try {
             OpenCV.loadLocally();
             return true;

@@ -104,11 +104,11 @@ public class StyleTransfer {
 		for (String fetchName : inference.fetchNames) {
 			if (fetchName.equals("transformer/expand/conv3/conv/Sigmoid")) {
 				Tensor tensor = inference.fetchTensors.get(fetchIndex);
-				DataType dataType = tensor.k;
+				DataType dataType = tensor.dtype;
 				if (dataType != DataType.FLOAT) {
 					throw new IllegalArgumentException(String.format("cannot use %s with Tensor of type %s", outputBuffer.getClass().getName(), dataType));
 				}
-				outputBuffer.put(Tensor.buffer(tensor.j).order(ByteOrder.nativeOrder()).asFloatBuffer());
+				outputBuffer.put(Tensor.buffer(tensor.nativeHandle).order(ByteOrder.nativeOrder()).asFloatBuffer());
 				fetched = true;
 				break;
 			}

@@ -191,10 +191,10 @@ public class LibraryActivity extends AppCompatActivity implements FilterAdapter.
             // The &= operator does not short-circuit, so every listed library is attempted even
             // after one fails. The result is true only if all of them returned true.
             while (tokenizer.hasMoreTokens()) {
-                librariesLoaded &= StaticHelper.a(tokenizer.nextToken());
+                librariesLoaded &= StaticHelper.loadLibrary(tokenizer.nextToken());
             }
         } else {
-            librariesLoaded = StaticHelper.a("opencv_java4");
+            librariesLoaded = StaticHelper.loadLibrary("opencv_java4");
         }
 
         boolean initialized;
