@@ -206,8 +206,8 @@ public class CurveView extends View {
                     CurveMenu.CurveMenuListener curveMenuListener = curveMenu.listener;
                     if (curveMenuListener != null) {
                         // The menu listener must be the PostProcessActivity. Channel arrays are
-                        // passed in the order blue, green, RGB, red, with m() after each one. Only
-                        // then is the chain set on gpuImageView again.
+                        // passed in the order blue, green, RGB, red, each followed by
+                        // updateToneCurveTexture(). Only then is the chain set on gpuImageView again.
                         PostProcessActivity activity = (PostProcessActivity) curveMenuListener;
                         activity.toneCurveFilter.blueCurve = activity.toneCurveFilter.createSplineCurve(activity.toneCurveFilter.blueControlPoints = activity.curveMenu.bluePoints);
                         activity.toneCurveFilter.updateToneCurveTexture();
