@@ -28,7 +28,7 @@ public class PasswordToggleTest {
         field.setInputType(128);
         layout.addView(field);
         activity.setContentView(layout);
-        c_2 toggle = new c_2(layout, 0);
+        PasswordToggleDelegate toggle = new PasswordToggleDelegate(layout, 0);
         toggle.initialize();
         CheckableImageButton eye = layout.findViewById(R.id.text_input_end_icon);
 
@@ -44,20 +44,20 @@ public class PasswordToggleTest {
         field.append("!");
         assertTrue(eye.isChecked());
         eye.performClick();
-        assertTrue(c_2.d(toggle));
+        assertTrue(PasswordToggleDelegate.hasPasswordTransformation(toggle));
         assertEquals(3, field.getSelectionEnd());
         field.append("!");
         assertFalse(eye.isChecked());
 
         // Leaving password mode masks the text and drops the watcher; attaching the field adds it back.
         field.setTransformationMethod(null);
-        toggle.g.onEndIconChanged(layout, 1);
-        assertTrue(c_2.d(toggle));
+        toggle.onEndIconChangedListener.onEndIconChanged(layout, 1);
+        assertTrue(PasswordToggleDelegate.hasPasswordTransformation(toggle));
         shadowOf(Looper.getMainLooper()).idle();
         field.setTransformationMethod(null);
         field.append("?");
         assertFalse(eye.isChecked());
-        toggle.f.onEditTextAttached(layout);
+        toggle.onEditTextAttachedListener.onEditTextAttached(layout);
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.append("?");
         assertFalse(eye.isChecked());
