@@ -17,7 +17,6 @@ public final class StyleSliderListener implements Slider.OnChangeListener {
     @Override
     public final void onValueChange(Slider s, float v, boolean b) {
         StyleTransferMenu menu=this.menu;
-        Slider slider=(Slider)s;
         if (menu.styleListener != null) {
             // The slider value is rounded to the nearest integer, e.g. 42.5 becomes 43 and 42.4
             // becomes 42.

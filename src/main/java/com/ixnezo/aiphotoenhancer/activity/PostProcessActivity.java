@@ -117,7 +117,7 @@ public class PostProcessActivity extends androidx.appcompat.app.AppCompatActivit
                     public boolean onResourceReady(Bitmap res, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource,
                                      boolean isFirstResource) {
                         // this method is called if the bitmap is ready
-                        Bitmap bitmap = (Bitmap) res;
+                        Bitmap bitmap = res;
                         System.out.println("image ready - res : " + bitmap.getWidth() + "x" + bitmap.getHeight());
                         // Creates a mutable copy, so later changes to filteredBitmap do not touch
                         // the bitmap Glide delivered.

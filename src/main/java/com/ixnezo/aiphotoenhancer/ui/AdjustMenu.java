@@ -59,16 +59,13 @@ public class AdjustMenu extends RelativeLayout implements Slider.OnChangeListene
 
     // Not used
     @Override
-    public void onStartTrackingTouch(Slider object) {
-        Slider slider = (Slider) object;
-
+    public void onStartTrackingTouch(Slider slider) {
     }
 
     @Override
-    public void onStopTrackingTouch(Slider object) {
+    public void onStopTrackingTouch(Slider slider) {
         // The value is read from the slider here, while onValueChange takes it as an argument; both paths send
         // the same ids.
-        Slider slider = (Slider) object;
         float value = slider.getValue();
 
         // Ids: brightness 1, contrast 2, shadow 3, highlight 4, saturation 5, temperature 6, tint
@@ -104,10 +101,7 @@ public class AdjustMenu extends RelativeLayout implements Slider.OnChangeListene
     }
 
     @Override
-    public void onValueChange(Slider object, float value, boolean fromUser) {
-        // The listener interfaces pass the Slider itself, so this cast always holds.
-        Slider slider = (Slider) object;
-
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         // fromUser is ignored, so changes made in code apply a filter too. A slider that is none
         // of the eight is ignored.
         if(brightnessSlider.equals(slider)){

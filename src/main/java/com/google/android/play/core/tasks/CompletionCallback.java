@@ -40,7 +40,7 @@ public final class CompletionCallback implements CompletionHandler {
                 // The listener is read under the lock, but the executor is called after leaving
                 // it, so the listener never runs while the lock is held.
                 synchronized (lock) {
-                    if ((OnCompleteListener) listener == null) {
+                    if (listener == null) {
                         return;
                     }
                 }
@@ -53,7 +53,7 @@ public final class CompletionCallback implements CompletionHandler {
                     return;
                 }
                 synchronized (lock) {
-                    if ((FailureListener) listener == null) {
+                    if (listener == null) {
                         return;
                     }
                 }
@@ -66,7 +66,7 @@ public final class CompletionCallback implements CompletionHandler {
                     return;
                 }
                 synchronized (lock) {
-                    if ((SuccessListener) listener == null) {
+                    if (listener == null) {
                         return;
                     }
                 }
