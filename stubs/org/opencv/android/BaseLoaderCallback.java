@@ -1,5 +1,5 @@
-// Stand-in for OpenCV's Android-only loader callback (org.opencv.android.BaseLoaderCallback, for the
-// OpenCV Manager): holds the context, receives the loading status and finishes the activity.
+// Stand-in for OpenCV's Android-only loader callback (org.opencv.android.BaseLoaderCallback, for
+// the OpenCV Manager): holds the context, receives the loading status and finishes the activity.
 package org.opencv.android;
 
 import android.app.Activity;

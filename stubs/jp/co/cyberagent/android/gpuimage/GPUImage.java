@@ -1,5 +1,6 @@
 // Stand-in for GPUImage's GPUImage (jp.co.cyberagent.android:gpuimage), the off-screen renderer:
-// with no GL here its filters change no pixels, so getBitmapWithFilterApplied() gives the image back.
+// with no GL here its filters change no pixels, so getBitmapWithFilterApplied() gives the image
+// back.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;

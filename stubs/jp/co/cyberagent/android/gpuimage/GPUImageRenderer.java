@@ -1,4 +1,5 @@
-// Stand-in for GPUImage's GPUImageRenderer (jp.co.cyberagent.android:gpuimage): the queued tasks run at the next draw, which only sets the filter here.
+// Stand-in for GPUImage's GPUImageRenderer (jp.co.cyberagent.android:gpuimage): the queued tasks
+// run at the next draw, which only sets the filter here.
 package jp.co.cyberagent.android.gpuimage;
 
 import java.util.ArrayDeque;

@@ -10,7 +10,8 @@ import com.google.firebase.platforminfo.LibraryVersion;
 import java.util.Set;
 
 /**
- * Creates a {@link HeartbeatInfoImpl} (kind 0) or a {@link DefaultUserAgentPublisher} (any other kind).
+ * Creates a {@link HeartbeatInfoImpl} (kind 0) or a {@link DefaultUserAgentPublisher} (any other
+ * kind).
  */
 public final class ComponentFactory implements com.google.firebase.components.ComponentFactory {
   public static final ComponentFactory heartbeatFactory = new ComponentFactory(0);

@@ -1,5 +1,5 @@
-// Stand-in for GPUImage's GPUImageBrightnessFilter (jp.co.cyberagent.android:gpuimage): brightnessLocation is
-// the uniform that brightness is set to.
+// Stand-in for GPUImage's GPUImageBrightnessFilter (jp.co.cyberagent.android:gpuimage):
+// brightnessLocation is the uniform that brightness is set to.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageBrightnessFilter extends GPUImageFilter {

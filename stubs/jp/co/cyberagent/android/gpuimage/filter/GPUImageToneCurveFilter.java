@@ -8,7 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class GPUImageToneCurveFilter extends GPUImageFilter {
-    public PointF[] rgbCompositeControlPoints, redControlPoints, greenControlPoints, blueControlPoints;
+    public PointF[] rgbCompositeControlPoints, redControlPoints, greenControlPoints,
+            blueControlPoints;
     public List<PointF> rgbCompositeCurve, redCurve, greenCurve, blueCurve;
 
     public List<PointF> createSplineCurve(PointF[] points) {
